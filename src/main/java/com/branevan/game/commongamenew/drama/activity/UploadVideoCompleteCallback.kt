@@ -1,0 +1,12 @@
+package com.branevan.game.commongamenew.drama.activity
+
+import com.branevan.game.data.callback.DataCallback
+
+import org.json.JSONObject
+
+class UploadVideoCompleteCallback: DataCallback {
+    override fun callback(jsonObject: JSONObject) {
+
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.branevan.game.commongamenew.drama.ad
+
+import unnamed.StringDecoder
+
+object AdPositions {
+     @JvmField val NEW_USER_UNLOCK: String = StringDecoder.huren("")
+     @JvmField val DRAMA_INDEX_UNLOCK: String = StringDecoder.huren("")
+     @JvmField val DRAMA_FEED_AD: String = StringDecoder.huren("")
+     @JvmField val SIGN_REWARD: String = StringDecoder.huren("")
+     @JvmField val TASK_RECEIVE: String = StringDecoder.huren("")
+     @JvmField val TURN_REWARD: String = StringDecoder.huren("")
+     @JvmField val MINE_FEED_AD: String = StringDecoder.huren("")
+     @JvmField val RECORD_FEED_AD: String = StringDecoder.huren("")
+     @JvmField val COLLECT_FEED_AD: String = StringDecoder.huren("")
+     @JvmField val LOTTERY_REWARD: String = StringDecoder.huren("")
+     @JvmField val NEW_USER_REWARD: String = StringDecoder.huren("")
+     @JvmField val NEW_USER_RED_INTERACTION: String = StringDecoder.huren("")
+     @JvmField val LOTTERY_INTERACTION: String = StringDecoder.huren("")
+     @JvmField val UNLOCK_SUCCESS_INTERACTION: String = StringDecoder.huren("")
+     @JvmField val TAB_INTERACTION: String = StringDecoder.huren("")
+     @JvmField val DRAMA_RECORD_INTERACTION: String = StringDecoder.huren("")
+     @JvmField val FREQUENCY_INTERACTION: String = StringDecoder.huren("")
+     @JvmField val NEW_USER_REWARD_FEED_AD: String = StringDecoder.huren("")
+     @JvmField val INSUFFICIENT_BALANCE_POP_UP_WINDOW: String = StringDecoder.huren("")
+     @JvmField val LOTTERY_TIPS_REWARD_AD: String = StringDecoder.huren("")
+     @JvmField val UNLOCK_INTERACTION: String = StringDecoder.huren("")
+     @JvmField val MY_WITHDRAW_INTERACTION: String = StringDecoder.huren("")
+     @JvmField val NEW_USER_RED_FEED_AD: String = StringDecoder.huren("")
+     @JvmField val DRAMA_PAUSE_FEED_AD: String = StringDecoder.huren("")
+     @JvmField val NEW_USER_RED_SHOW_INTERACTION: String = StringDecoder.huren("")
+     @JvmField val NOTIFICATION_LAUNCH_AD: String = StringDecoder.huren("")
+     @JvmField val UNLOCK_BID_INTERACTION: String = StringDecoder.huren("")
+     @JvmField val RECEIVE_THIS_REWARD_INTERACTION_AD: String = StringDecoder.huren("")
+     @JvmField val COMMON_REWARD_DIALOG_FEED_AD: String = StringDecoder.huren("")
+     @JvmField val NEW_USER_SPLASH_AD: String = StringDecoder.huren("")
+     @JvmField val RED_PACK_GROUP_SPLASH: String = StringDecoder.huren("")
+     @JvmField val DELETE_SHORT_CUT_AD: String =StringDecoder.huren("")
+}

@@ -1,0 +1,39 @@
+package com.branevan.game.commongamenew.drama.data
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import okhttp3.internal.toLongOrDefault
+import unnamed.StringDecoder
+import java.util.Calendar
+
+/**
+ * Item type 0 and 1 mark drama entries; other values are non-drama rows in a multi-type list.
+ */
+class DramaRecordItem(override var itemType: Int = 0) : DramaBean(), MultiItemEntity {
+    var watchTime: String = ""
+
+    fun getDate(): String {
+        val today = Calendar.getInstance()
+        today.setTimeInMillis(System.currentTimeMillis())
+        val watchDay = Calendar.getInstance()
+        watchDay.setTimeInMillis(getTime())
+
+        // Today needs the same year and same day of year; yesterday needs the watch day exactly
+        // one less, so 31 December never counts as yesterday on 1 January.
+        return if (today.get(Calendar.YEAR) == watchDay.get(Calendar.YEAR) && today.get(Calendar.DAY_OF_YEAR) == watchDay.get(Calendar.DAY_OF_YEAR)) {
+            StringDecoder.huren("o9XtpNXb")
+        }else if (today.get(Calendar.YEAR) ==watchDay.get(Calendar.YEAR) && today.get(Calendar.DAY_OF_YEAR) == watchDay.get(Calendar.DAY_OF_YEAR) + 1) {
+            StringDecoder.huren("ofbPpNXb")
+        }else{
+            StringDecoder.huren("ouDhpP7A")
+        }
+    }
+
+    fun getTime(): Long {
+        // An empty or non-numeric watchTime yields 0, which falls into the third label.
+        return watchTime.toLongOrDefault(0)
+    }
+
+    fun isDrama(): Boolean{
+        return itemType == 0 || itemType == 1
+    }
+}

@@ -1,0 +1,17 @@
+package com.branevan.game.commongamenew.drama.data
+
+import unnamed.StringDecoder
+
+/**
+ * positionId 广告id
+ * showRate  触发概率
+ */
+data class HotStartAdConfig(val adType: Int, val positionId: String, val showRate: Int) {
+    /**
+     * Builds the text from decoded labels and adType, positionId and showRate, closed by a
+     * parenthesis.
+     */
+    override fun toString(): String {
+        return StringDecoder.huren("DwETEgUTCAc5DhpeXBw6UW8PAxUIAh9O") + adType + StringDecoder.huren("a04XLgIbDhoXBBBVDw==") + positionId + StringDecoder.huren("a04UKR4FKBIMD2Q=") + showRate + ")"
+    }
+}

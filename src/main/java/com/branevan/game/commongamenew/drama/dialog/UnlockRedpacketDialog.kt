@@ -1,0 +1,90 @@
+package com.branevan.game.commongamenew.drama.dialog
+
+import android.app.Activity
+import android.text.SpannableString
+import android.view.View
+import android.widget.TextView
+
+import androidx.core.text.HtmlCompat
+
+import com.branevan.game.commongamenew.R
+import com.branevan.game.commongamenew.drama.config.UserConfig
+import com.branevan.game.commongamenew.drama.helper.MathHelper
+import com.branevan.game.commongamenew.drama.helper.SensorHelper
+
+import kotlin.math.pow
+
+import unnamed.StringDecoder
+
+class UnlockRedpacketDialog(val activity: Activity, val money: String) :
+        BaseDialog(activity, R.layout.dialog_drama_unlock_redpacket, false) {
+
+    private var size = 0
+
+    //保留几位小数
+    private fun numFormate(num: Double, count: Int): Double {
+        var data = 10.0
+        var pow = data.pow(count)
+        return (num * pow.toInt()).toInt() / pow
+    }
+
+    /**
+     * Checks in order: balance below the next item's point, new-user withdrawal, type 3, then
+     * level below the item's level. Only the first match sets the text; when nextWithDrawItem is
+     * null the text is left unchanged.
+     */
+    private fun setWithText(mTvWithdrawRemain: TextView) {
+        val mWithdrawItem = UserConfig.nextWithDrawItem
+        mWithdrawItem?.apply {
+            if (UserConfig.moneyRemain < point) {//提现金额不足
+                // The text is parsed as HTML, so the shortfall can carry markup; the difference is
+                // converted by exchangeRate and kept to two places.
+                var withText = StringDecoder.huren("oujqqcToRhUXBC0RURU/WTVTRWIXFDwxPVgbCBBE") + MathHelper.numberFormat((point.toDouble() - UserConfig.moneyRemain) / UserConfig.exchangeRate.toDouble(), 2) + StringDecoder.huren("e0EBLh8GRJb96by+nZzcpqDg1w==")
+                mTvWithdrawRemain.setText(HtmlCompat.fromHtml(withText, HtmlCompat.FROM_HTML_MODE_LEGACY))
+            } else if (UserConfig.newUserWithdraw) {
+                mTvWithdrawRemain.text = StringDecoder.huren("otP0pPj/n/zXjNah1fTj")
+            } else if (type == 3) {
+                mTvWithdrawRemain.text = StringDecoder.huren("otP0pPj/n/zXjNah1fTj")
+            } else if (UserConfig.level < level) {//等级不足
+                // The missing level count is shown as a raw difference, e.g. item level 5 at user
+                // level 3 shows 2.
+                var withText = StringDecoder.huren("oujqpPz1RhUXBC0RURU/WTVTRWIXFDwxPVgbCBBE") + (level - UserConfig.level) + StringDecoder.huren("e0EBLh8GRJTCzby+nZzcpqDg1w==")
+                mTvWithdrawRemain.setText(HtmlCompat.fromHtml(withText, HtmlCompat.FROM_HTML_MODE_LEGACY))
+            } else {
+                mTvWithdrawRemain.text = StringDecoder.huren("otP0pPj/n/zXjNah1fTj")
+            }
+        }
+    }
+
+    override fun initView() {
+        setDimAmount(0.9f)
+
+        val tv_index_count = findViewById<TextView>(R.id.tv_index_count)
+        val tv_money = findViewById<TextView>(R.id.tv_money)
+        val mTvWithdrawRemain = findViewById<TextView>(R.id.tv_withdraw_remain)
+
+        val spTxtGift = SpannableString(StringDecoder.huren("bA==") + UserConfig.addExp)
+        tv_index_count?.text = spTxtGift
+        val spTxtMoneyHtml = SpannableString("+${money}元")
+        tv_money?.text = spTxtMoneyHtml
+
+        // The non-null assertion means the layout must contain tv_withdraw_remain, or this throws.
+        setWithText(mTvWithdrawRemain!!)
+
+        val btn_close = findViewById<View>(R.id.btn_close)
+        val btn_continue = findViewById<View>(R.id.btn_continue)
+        // Here the listener runs before dismiss, the reverse of the reward double dialog.
+        btn_close?.setOnClickListener {
+            mNegativeListener?.run()
+            dismiss()
+            SensorHelper.trackDialogClick(StringDecoder.huren("oeb3pPvtktTbg82w18bq0e35"), StringDecoder.huren("ouvUqObf"))
+        }
+        btn_continue?.setOnClickListener {
+            mPositiveListener?.run()
+            dismiss()
+            SensorHelper.trackDialogClick(StringDecoder.huren("oeb3pPvtktTbg82w18bq0e35"), StringDecoder.huren("oNXApsrfne/zj9CW"))
+        }
+        SensorHelper.trackDialogShow(StringDecoder.huren("oeb3pPvtktTbg82w18bq0e35"))
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.branevan.game.commongamenew.drama.fragment
+
+import unnamed.StringDecoder
+
+class PushNoticeCallback(private val fragment: DramaFeedFragment) : (Boolean) -> Unit {
+    /**
+     * A grant shows the red packet dialog with PushNoticeTracker as its result handler; a denial
+     * falls through to the lottery click.
+     */
+    override fun invoke(isGranted: Boolean) {
+        if (isGranted) {
+            fragment.showReadPacketDialog(StringDecoder.huren("dV5XckU="), PushNoticeTracker)
+        } else {
+            fragment.onLotteryBtnClick()
+        }
+    }
+}

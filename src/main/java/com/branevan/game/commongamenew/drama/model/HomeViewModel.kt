@@ -1,0 +1,254 @@
+package com.branevan.game.commongamenew.drama.model
+
+import android.content.Context
+import android.content.Intent
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+
+import com.alibaba.fastjson.JSON
+import com.bytedance.sdk.djx.DJXSdk
+import com.bytedance.sdk.djx.IDJXService
+import com.bytedance.sdk.djx.model.DJXDrama
+import com.branevan.game.business.util.CommonUtil
+import com.branevan.game.commongamenew.R
+import com.branevan.game.commongamenew.data.LocalDataManager
+import com.branevan.game.commongamenew.drama.activity.DramaDetailActivity
+import com.branevan.game.commongamenew.drama.config.AppConfig
+import com.branevan.game.commongamenew.drama.config.NotificationConfig
+import com.branevan.game.commongamenew.drama.config.UserConfig
+import com.branevan.game.commongamenew.drama.data.DramaBean
+import com.branevan.game.commongamenew.drama.data.HomeDataBean
+import com.branevan.game.commongamenew.drama.data.HomeTab
+import com.branevan.game.commongamenew.drama.data.HomeTabModel
+import com.branevan.game.commongamenew.drama.fragment.DramaFeedFragment
+import com.branevan.game.commongamenew.drama.fragment.DramaFragment
+import com.branevan.game.commongamenew.drama.fragment.EarnFragment
+import com.branevan.game.commongamenew.drama.fragment.RedPacketGroupWebFragment
+import com.branevan.game.commongamenew.drama.fragment.VideoFragment
+import com.branevan.game.data.callback.DataCallback
+import com.branevan.game.data.net.RequestNetData
+
+import org.json.JSONObject
+
+import unnamed.StringDecoder
+
+class HomeViewModel : ViewModel() {
+
+    companion object {
+
+        var homeTabModel: HomeTabModel = LocalDataManager.getLastHomeTabModel()
+
+    }
+
+    //红包位置
+    private var mRedPacketPosition = -1
+
+    fun getFragmentAndTab(
+        fragmentList: MutableList<Fragment>, tabList: MutableList<HomeTab>
+    ) {
+        when (homeTabModel) {
+            HomeTabModel.ONLY_RED_PACKET_GROUP -> onlyRedPacketModel(fragmentList, tabList)
+            HomeTabModel.FIRST_RED_PACKET_GROUP -> firstRedPacketModel(fragmentList, tabList)
+            HomeTabModel.HAS_RED_PACKET_GROUP -> hasRedPacketModel(fragmentList, tabList)
+            else -> defaultModel(fragmentList, tabList)
+        }
+        tabList.forEachIndexed { index, homeTab ->
+            if (homeTab.getName() == StringDecoder.huren("")) {
+                mRedPacketPosition = index
+            }
+        }
+    }
+
+    fun getHomeTabModel(context: Context) {
+        val cChannel = CommonUtil.getABUserType(context)
+        val cUser = CommonUtil.getEightUserType(context).toString()
+        val paramConfigMap = UserConfig.getParamConfigMap() ?: return
+        var hitRQTarget = false
+        hitTarget(paramConfigMap[StringDecoder.huren("")], cChannel, cUser) { result ->
+            hitRQTarget = result
+            if (result) homeTabModel = HomeTabModel.ONLY_RED_PACKET_GROUP
+        }
+        if (!hitRQTarget) {
+            hitTarget(
+                paramConfigMap[StringDecoder.huren("")], cChannel, cUser
+            ) { result ->
+                if (result) {
+                    homeTabModel = if (UserConfig.getJumpRedChat() == 1) {
+                        HomeTabModel.FIRST_RED_PACKET_GROUP
+                    } else HomeTabModel.HAS_RED_PACKET_GROUP
+                }
+            }
+        }
+        LocalDataManager.setLastHomeTabModel(homeTabModel)
+    }
+
+    fun getHandleIntentTabIndex(): Int {
+        // 注意：要与tabList一致
+        return when (homeTabModel) {
+            HomeTabModel.ONLY_RED_PACKET_GROUP -> 0
+            HomeTabModel.FIRST_RED_PACKET_GROUP -> 2
+            else -> 1
+        }
+    }
+
+    fun getTabIndex(): Int {
+        // 注意：要与tabList一致
+        return when (homeTabModel) {
+            HomeTabModel.ONLY_RED_PACKET_GROUP -> 0
+            HomeTabModel.FIRST_RED_PACKET_GROUP -> 0
+            else -> if (UserConfig.isNewUser() || UserConfig.getBDramaHome()) 0 else 1
+        }
+    }
+
+    fun canShowBottomTabGroup(current: Int): Boolean {
+        if (homeTabModel == HomeTabModel.FIRST_RED_PACKET_GROUP && current == 0) {
+            return true
+        }
+        return homeTabModel == HomeTabModel.HAS_RED_PACKET_GROUP && current == 2
+    }
+
+    fun isRedPacketPos(position: Int): Boolean {
+        return mRedPacketPosition == position
+    }
+
+    /**
+     * 有红包群
+     */
+    private fun hasRedPacketModel(
+        fragmentList: MutableList<Fragment>, tabList: MutableList<HomeTab>
+    ) {
+        tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_drama_selected, R.mipmap.ic_drama_unselect))
+        fragmentList.add(DramaFragment(false))
+        tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_drama_feed_selected, R.mipmap.ic_drama_feed_unselect))
+        fragmentList.add(DramaFeedFragment(UserConfig.isNewUser() || UserConfig.getBDramaHome()))
+        if (UserConfig.getVideoTab()) {
+            tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_video_selected, R.mipmap.ic_video_unselect))
+            fragmentList.add(VideoFragment(true))
+        }
+        tabList.add(
+            HomeTab(
+                StringDecoder.huren(""),
+                R.mipmap.img_tab_red_packet_select,
+                R.mipmap.img_tab_red_packet_unselect
+            )
+        )
+        fragmentList.add(RedPacketGroupWebFragment(false))
+        tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_earn_selected, R.mipmap.ic_earn_unselect))
+        fragmentList.add(EarnFragment(true))
+    }
+
+    /**
+     * 首页为红包群
+     */
+    private fun firstRedPacketModel(
+        fragmentList: MutableList<Fragment>, tabList: MutableList<HomeTab>
+    ) {
+        tabList.add(
+            HomeTab(
+                StringDecoder.huren(""),
+                R.mipmap.img_tab_red_packet_select,
+                R.mipmap.img_tab_red_packet_unselect
+            )
+        )
+        fragmentList.add(RedPacketGroupWebFragment(false))
+        tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_drama_selected, R.mipmap.ic_drama_unselect))
+        fragmentList.add(DramaFragment(false))
+        tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_drama_feed_selected, R.mipmap.ic_drama_feed_unselect))
+        fragmentList.add(DramaFeedFragment(UserConfig.isNewUser() || UserConfig.getBDramaHome()))
+        if (UserConfig.getVideoTab()) {
+            tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_video_selected, R.mipmap.ic_video_unselect))
+            fragmentList.add(VideoFragment(true))
+        }
+        tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_earn_selected, R.mipmap.ic_earn_unselect))
+        fragmentList.add(EarnFragment(true))
+    }
+
+    /**
+     * 默认无红包群
+     */
+    private fun defaultModel(
+        fragmentList: MutableList<Fragment>, tabList: MutableList<HomeTab>
+    ) {
+        tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_drama_selected, R.mipmap.ic_drama_unselect))
+        fragmentList.add(DramaFragment(false))
+        tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_drama_feed_selected, R.mipmap.ic_drama_feed_unselect))
+        fragmentList.add(DramaFeedFragment(UserConfig.isNewUser() || UserConfig.getBDramaHome()))
+        if (UserConfig.getVideoTab()) {
+            tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_video_selected, R.mipmap.ic_video_unselect))
+            fragmentList.add(VideoFragment(true))
+        }
+        tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_earn_selected, R.mipmap.ic_earn_unselect))
+        fragmentList.add(EarnFragment(true))
+    }
+
+    private fun onlyRedPacketModel(
+        fragmentList: MutableList<Fragment>, tabList: MutableList<HomeTab>
+    ) {
+        tabList.add(
+            HomeTab(
+                StringDecoder.huren(""),
+                R.mipmap.img_tab_red_packet_select,
+                R.mipmap.img_tab_red_packet_unselect
+            )
+        )
+        fragmentList.add(RedPacketGroupWebFragment(false))
+    }
+
+    private fun hitTarget(config: HomeDataBean.ParamConfigMap?, cChannel: String, cUser: String, hitResult: (result: Boolean) -> Unit) {
+        if (config == null) {
+            hitResult(false)
+            return
+        }
+        if (config.openUserType == 2 && config.userType.contains(cChannel) || config.openUserType == 1 && config.userType.contains(cUser)) {
+            hitResult(true)
+        } else {
+            hitResult(false)
+        }
+    }
+
+    fun getProductConfig() {
+        val parameter = JSONObject()
+        parameter.put(StringDecoder.huren(""), StringDecoder.huren(""))
+        RequestNetData.postRequest(parameter, object : DataCallback {
+            override fun callback(jsonObject: JSONObject) {
+                val jsonData = JSON.parseObject(jsonObject.optString(StringDecoder.huren(""), ""))
+                val jsonProducts = jsonData?.getJSONObject(StringDecoder.huren(""))
+                val jsonProductConfigItem = jsonProducts?.getJSONObject(StringDecoder.huren(""))
+                jsonProductConfigItem?.let {
+                    val notificationTime = it.getIntValue(StringDecoder.huren(""))
+                    if (notificationTime >= 0) {
+                        val reNotificationTime = (notificationTime * 60 * 1000).toLong()
+                        NotificationConfig.NOTIFIED_CHANGE_TIME = reNotificationTime
+                        LocalDataManager.setNotifiedCanShowTime(reNotificationTime)
+                    }
+                }
+            }
+        })
+    }
+
+    //搜索剧名，默认第一个
+    fun lookDramaByName(context: Context, launchFromNotified: Boolean, name: String) {
+        if (AppConfig.isRedPacketModel()) return
+        DJXSdk.service()?.searchDrama(
+            name, false, 1, 1, object : IDJXService.IDJXDramaCallback {
+                override fun onSuccess(dramas: List<DJXDrama?>?, extra: MutableMap<String?, Any?>?) {
+                    dramas?.let {
+                        if (it.isNotEmpty()) {
+                            DramaDetailActivity()
+                            val intent = Intent(context, DramaDetailActivity::class.java)
+                            intent.putExtra(StringDecoder.huren(""), DramaBean.convertDramaRecord(it[0]))
+                            intent.putExtra(StringDecoder.huren(""), launchFromNotified)
+                            if (launchFromNotified) {
+                                intent.putExtra(StringDecoder.huren(""), StringDecoder.huren(""))
+                            }
+                            context.startActivity(intent)
+                        }
+                    }
+                }
+
+                override fun onError(code: Int, msg: String?) {}
+            })
+    }
+
+}

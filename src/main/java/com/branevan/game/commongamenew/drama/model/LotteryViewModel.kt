@@ -1,0 +1,78 @@
+package com.branevan.game.commongamenew.drama.model
+
+import android.content.Context
+
+import com.google.gson.Gson
+import com.branevan.game.base.util.LogUtil
+import com.branevan.game.business.config.CommonConfig
+import com.branevan.game.business.util.CommonUtil
+import com.branevan.game.commongamenew.data.LocalDataManager
+import com.branevan.game.commongamenew.drama.config.AppConfig
+import com.branevan.game.commongamenew.drama.config.UserConfig
+import com.branevan.game.commongamenew.drama.data.LevelBean
+import com.branevan.game.commongamenew.drama.data.LotteryProgressDataBean
+import com.branevan.game.commongamenew.drama.helper.SensorHelper
+import com.branevan.game.data.callback.DataCallback
+import com.branevan.game.data.net.RequestNetData
+
+import org.json.JSONObject
+
+import unnamed.StringDecoder
+
+class LotteryViewModel : AdBaseViewModel() {
+
+    val lotteryResult: SafeMutableLiveData<LotteryProgressDataBean.Data> by lazy {
+        SafeMutableLiveData<LotteryProgressDataBean.Data>()
+    }
+
+    val levelResult: SafeMutableLiveData<LevelBean.Data> by lazy {
+        SafeMutableLiveData<LevelBean.Data>()
+    }
+
+    fun requestLotteryProgressData() {
+        val parameter = JSONObject()
+        parameter.put(StringDecoder.huren(""), StringDecoder.huren(""))
+        RequestNetData.postRequest(parameter, object : DataCallback {
+            override fun callback(jsonObject: JSONObject) {
+                val birthdaySuccess = jsonObject.optInt(StringDecoder.huren(""))
+                val resultSuccess = birthdaySuccess in 200..299
+                val data = jsonObject.optString(StringDecoder.huren(""), "")
+                if (!resultSuccess || data.isBlank()) {
+                    lotteryResult.postValue(null)
+                    return
+                }
+                val lotteryBean = Gson().fromJson(data, LotteryProgressDataBean::class.java)
+                lotteryResult.postValue(lotteryBean?.data)
+                lotteryBean?.data?.let { item ->
+                    if (item.currentTimes >= item.nextTargetTimes) SensorHelper.trackLottery(
+                        StringDecoder.huren(""), luckDrawTimes = item.luckDrawTimes
+                    )
+                    LogUtil.logE(StringDecoder.huren(""), StringDecoder.huren(""))
+                    UserConfig.setCurrentAdCount(item.currentTimes)
+                    UserConfig.setNeedAdCount(item.nextTargetTimes)
+                    UserConfig.setLuckCount(item.luckDrawTimes)
+                    LocalDataManager.setCurrentAdCount(UserConfig.getCurrentAdCount())
+                    LocalDataManager.setNeedAdCount(UserConfig.getNeedAdCount())
+                    LocalDataManager.setLuckCount(UserConfig.getLuckCount())
+                }
+            }
+        })
+    }
+
+    fun enterHomeRefreshNotified(context: Context): Boolean {
+        if (Integer.parseInt(CommonConfig.getActivityChannel()) < 200) return false
+        if (AppConfig.isRedPacketModel()) return true
+        val config = UserConfig.getParamConfigMap()?.get(StringDecoder.huren(""))
+        if (config != null) {
+            if (config.openUserType == 2 && config.userType.contains(CommonUtil.getABUserType(context))) {
+                return true
+            } else {
+                if (config.userType.contains(CommonUtil.getEightUserType(context).toString())) {
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+}

@@ -1,0 +1,136 @@
+package com.branevan.game.commongamenew.drama.model
+
+import android.app.Activity
+import android.content.Context
+
+import com.bytedance.sdk.djx.core.business.base.BaseViewModel
+import com.google.gson.Gson
+import com.branevan.game.business.util.CommonUtil
+import com.branevan.game.commongamenew.drama.ad.AdLoader
+import com.branevan.game.commongamenew.drama.ad.BidAdLoader
+import com.branevan.game.commongamenew.drama.config.UserConfig
+import com.branevan.game.commongamenew.drama.data.HomeDataBean
+import com.branevan.game.commongamenew.drama.data.ReceiveRewardAgain
+import com.branevan.game.commongamenew.drama.helper.SensorHelper
+import com.branevan.game.data.callback.DataCallback
+import com.branevan.game.data.net.RequestNetData
+
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+import org.json.JSONObject
+
+import unnamed.StringDecoder
+
+/**
+ * 奖励相关操作
+ */
+class RewardViewModel : BaseViewModel() {
+    /**
+     * 当前用户是否不展示二次领取
+     */
+    fun notShowReceiveAgain(context: Context): Boolean {
+        (UserConfig.paramConfigMap?.get(StringDecoder.huren("")) as HomeDataBean.ParamConfigMap?)?.let {
+            if (it.openUserType == 2) {
+                if (it.userType.contains(CommonUtil.getABUserType(context))) {
+                    return true
+                }
+            }
+            if (it.userType.contains(CommonUtil.getEightUserType(context).toString())) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * 播放二次领取广告
+     */
+    fun playReceiveAgainAd(activity: Activity, newUser: Boolean, callback: (Boolean) -> Unit) {
+        AdLoader.showLoading(activity)
+        MainScope().launch {
+            val unlockAdConfig = UserConfig.getUnlockAdConfig()
+            val adBean = unlockAdConfig?.videoUnlockCompAdConfigList?.let { BidAdLoader.getHighAd(it, activity) }
+                ?: unlockAdConfig?.videoUnlockPlayAdConfig
+                ?: UserConfig.getVideoCompAdConfigList()?.let { BidAdLoader.getHighAd(it, activity) }
+            if (adBean != null) {
+                AdLoader.loadAd(activity, adBean, object : AdLoader.AdCallback {
+                    override fun onSuccess(
+                        ecpm: Int?,
+                        sameResource: Boolean?,
+                        adType: Int?,
+                        adPlaform: String?
+                    ) {
+                        receiveAgain(ecpm ?: 0, callback)
+                    }
+
+                    override fun onFail() {
+                        callback.invoke(false)
+                    }
+
+                    override fun onShow() {
+                        if (newUser) {
+                            SensorHelper.trackNewUserRed(StringDecoder.huren(""))
+                        }
+                    }
+                })
+            } else {
+                AdLoader.hideLoading()
+                callback(false)
+            }
+        }
+    }
+
+    /**
+     * 播放领取本次的广告
+     */
+    fun playReceiveThisAd(activity: Activity, newUser: Boolean, callback: () -> Unit) {
+        AdLoader.loadInteractionAd(activity, StringDecoder.huren(""), object : AdLoader.AdCallback {
+            override fun onSuccess(
+                ecpm: Int?,
+                sameResource: Boolean?,
+                adType: Int?,
+                adPlaform: String?
+            ) {
+                callback()
+            }
+
+            override fun onFail() {
+                callback()
+            }
+
+            override fun onShow() {
+                if (newUser) {
+                    SensorHelper.trackNewUserRed(StringDecoder.huren(""))
+                }
+            }
+        })
+    }
+
+    /**
+     * 二次领取
+     */
+    fun receiveAgain(ecpm: Int, callback: (Boolean) -> Unit) {
+        val param = JSONObject()
+        param.put(StringDecoder.huren(""), StringDecoder.huren(""))
+        val info = JSONObject()
+        info.put(StringDecoder.huren(""), 2)
+        info.put(StringDecoder.huren(""), ecpm)
+        info.put(StringDecoder.huren(""), 2)
+        param.put(StringDecoder.huren(""), info)
+        RequestNetData.postRequest(param, object : DataCallback {
+            override fun callback(jsonObject: JSONObject) {
+                val code = jsonObject.optInt(StringDecoder.huren(""))
+                val isSuccess = code in 200..299
+                val data = jsonObject.optString(StringDecoder.huren(""), "")
+                if (isSuccess && data.isNotBlank()) {
+                    val t = Gson().fromJson(data, ReceiveRewardAgain::class.java)
+                    t?.data?.let {
+                        UserConfig.setMoneyRemain(UserConfig.getMoneyRemain() + it.point)
+                    }
+                }
+                callback.invoke(true)
+            }
+        })
+    }
+}

@@ -1,0 +1,80 @@
+package com.branevan.game.commongamenew.drama.widget
+
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.Context
+import android.content.Intent
+
+import com.branevan.game.base.util.LogUtil
+import com.branevan.game.commongamenew.data.LocalDataManager
+import com.branevan.game.commongamenew.drama.helper.NotificationHelper
+import com.branevan.game.commongamenew.drama.helper.SensorHelper
+import com.branevan.game.commongamenew.drama.helper.WidgetUtils
+
+import unnamed.FeatureGate
+import unnamed.StringDecoder
+
+class RedPacketWidgetProvider : AppWidgetProvider() {
+
+    /**
+     * The state flag is cleared on any deletion, with no check on how many instances remain.
+     */
+    override fun onDeleted(context: Context, appWidgetIds: IntArray) {
+        super.onDeleted(context, appWidgetIds)
+        SensorHelper.trackApp(StringDecoder.huren("ot7opsr2nsjO"), LocalDataManager.widgetStyle, StringDecoder.huren("ot7opsr2nsjOjf6K2+P3"))
+        LogUtil.logE(StringDecoder.huren("ot7opsr2nsjO"), StringDecoder.huren("ot7oqPLansjOjf6K2+P3"))
+        LocalDataManager.widgetState = false
+        LogUtil.logE(StringDecoder.huren("ot7opsr2nsjO"), StringDecoder.huren("ot7opsr2nsjOjdOH1PrSBw==") + LocalDataManager.widgetState)
+    }
+
+    override fun onEnabled(context: Context) {
+        // The state flag is raised before tracking so that the widget counts as added even if
+        // tracking fails.
+        LocalDataManager.widgetState = true
+        if(FeatureGate.machi()){
+            SensorHelper.trackApp(StringDecoder.huren("ot7opsr2nsjO"), null, StringDecoder.huren("ofnHp/Xtkt3GjeSf18rc0fzqg/rHlPLjneDG"))
+        }
+        SensorHelper.trackApp(StringDecoder.huren("ot7opsr2nsjO"), null, StringDecoder.huren("ot7opsr2nsjOgveP1cf90M/+gsvu"))
+
+        // 直接更新Notification
+        NotificationHelper.updateNotification(context)
+    }
+
+    override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
+    }
+
+    override fun onRestored(context: Context, oldWidgetIds: IntArray, newWidgetIds: IntArray) {
+        super.onRestored(context, oldWidgetIds, newWidgetIds)
+        LogUtil.logE(
+            StringDecoder.huren("ot7opsr2nsjO"),
+            StringDecoder.huren("ot7oqPLansjOjuK/197U0vzTgcDTl97+nv3v2YL5tKLvhsjkl+TDlcv/")
+        )
+    }
+
+    override fun onUpdate(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        appWidgetIds: IntArray
+    ) {
+        // A stored time of zero or less means no update has been recorded yet, so the else branch
+        // only stamps the current time.
+        if (LocalDataManager.getWidget() > 0) {
+            val time = System.currentTimeMillis() - LocalDataManager.getWidget()
+            // The limit is 4 hours, 1000 * 60 * 60 * 4 = 14,400,000 ms. The counter goes up at
+            // most once per window, because the stamp is reset at the same time.
+            if (time > 1000 * 60 * 60 * 4) {
+                LocalDataManager.setComponentsSwitch(LocalDataManager.getComponentsSwitch() + 1)
+                LocalDataManager.setWidget( System.currentTimeMillis())
+            }
+        } else {
+            LocalDataManager.setWidget( System.currentTimeMillis())
+        }
+        // Every id in the batch is redrawn, including when the timer branch did nothing.
+        for (appWidgetId in appWidgetIds) {
+            //获取样式
+            WidgetUtils.updateWidgetAndGetStyle(context, appWidgetManager, appWidgetId)
+        }
+        LogUtil.logE(StringDecoder.huren("ot7opsr2nsjO"), StringDecoder.huren("ofXTp+fCnsn+") + LocalDataManager.widgetState)
+    }
+}
