@@ -33,8 +33,8 @@ abstract class JuLangBaseAdHolder : IJuLangAdHolder, PropertyChangeListener {
             this.mAdInfo.ecpm = it.ecpm
             this.mAdInfo.adSource = it.adSource
             this.mAdInfo.adSourceType = getAdType(it.sourceType.name)
-            this.mAdInfo.sameResource = it.sameResource
-            this.mAdInfo.rewardVerify = it.rewardVerify
+            this.mAdInfo.isSameResource = it.sameResource
+            this.mAdInfo.isRewardVerify = it.rewardVerify
         }
         return this.mAdInfo
     }
