@@ -274,11 +274,10 @@ object LocalDataManager {
         KVUtil.getInstance(GameApplication.application).putString(DRAMA_RECENTLY, json)
     }
 
-    fun getDramaRecently(): DramaBean {
+    fun getDramaRecently(): DramaBean? {
         val json = KVUtil.getInstance(GameApplication.application).getString(DRAMA_RECENTLY, StringDecoder.decode(""))
         val type = object : TypeToken<DramaBean>() {}.type
         return Gson().fromJson<DramaBean?>(json, type)
-            ?: throw NullPointerException(StringDecoder.decode(""))
     }
 
     fun getNotificationNewWatch(): Boolean {
@@ -314,13 +313,13 @@ object LocalDataManager {
     }
 
 
-    fun setNotificationCount(count: Int) {
+    var notificationCount: Int set(count) {
         KVUtil.getInstance(GameApplication.application).putInt(COUNT, count)
     }
 
-    fun getNotificationCount(): Int {
+        get() {
         return if (!DateUtils.isToday(getNotification())) {
-            setNotificationCount(1)
+            notificationCount = 1
             0
         } else {
             KVUtil.getInstance(GameApplication.application).getInt(COUNT, 0)
@@ -352,19 +351,19 @@ object LocalDataManager {
         KVUtil.getInstance(GameApplication.application).putInt(USER_LEVEL, level)
     }
 
-    fun getComponentsSwitch(): Int {
+    var componentsSwitch: Int get() {
         return KVUtil.getInstance(GameApplication.application).getInt(SWITCH_COMPONENTS, 1)
     }
 
-    fun setComponentsSwitch(count: Int) {
+        set(count) {
         KVUtil.getInstance(GameApplication.application).putInt(SWITCH_COMPONENTS, count)
     }
 
-    fun setWidgetStyle(style: String) {
+    var widgetStyle: String set(style) {
         KVUtil.getInstance(GameApplication.application).putString(WIDGET_STYLE, style)
     }
 
-    fun getWidgetStyle(): String {
+        get() {
         return KVUtil.getInstance(GameApplication.application).getString(WIDGET_STYLE, "") ?: ""
     }
 
@@ -376,28 +375,28 @@ object LocalDataManager {
         return KVUtil.getInstance(GameApplication.application).getLong(IS_SHOW_WIDGET, 0L)
     }
 
-    fun setWidgetState(state: Boolean) {
+    var widgetState: Boolean set(state) {
         KVUtil.getInstance(GameApplication.application).putBoolean(WIDGET_STATE, state)
     }
 
-    fun getWidgetState(): Boolean {
+        get() {
         return KVUtil.getInstance(GameApplication.application).getBoolean(WIDGET_STATE, false)
     }
 
 
-    fun setNextWithDrawMoney(style: String) {
+    var nextWithDrawMoney: String set(style) {
         KVUtil.getInstance(GameApplication.application).putString(NEXT_WITHDRAW_MONEY, style)
     }
 
-    fun getNextWithDrawMoney(): String {
+        get() {
         return KVUtil.getInstance(GameApplication.application).getString(NEXT_WITHDRAW_MONEY, StringDecoder.decode("")) ?: ""
     }
 
-    fun setNotEnoughMoney(style: String) {
+    var notEnoughMoney: String set(style) {
         KVUtil.getInstance(GameApplication.application).putString(NOT_ENOUGH_MONEY, style)
     }
 
-    fun getNotEnoughMoney(): String {
+        get() {
         return KVUtil.getInstance(GameApplication.application).getString(NOT_ENOUGH_MONEY, StringDecoder.decode("")) ?: ""
     }
 
@@ -468,14 +467,14 @@ object LocalDataManager {
         return KVUtil.getInstance(GameApplication.application).getLong(LOTTERY_CASH_TIME, 0L)
     }
 
-    fun setLotteryCashCount(count: Int) {
+    var lotteryCashCount: Int set(count) {
         setLotteryCashTime(System.currentTimeMillis())
         KVUtil.getInstance(GameApplication.application).putInt(LOTTERY_CASH_COUNT, count)
     }
 
-    fun getLotteryCashCount(): Int {
+        get() {
         return if (!DateTimeUtil.isSameDayAsNow(getLotteryCashTime())) {
-            setLotteryCashCount(0)
+            lotteryCashCount = 0
             0
         } else {
             KVUtil.getInstance(GameApplication.application).getInt(LOTTERY_CASH_COUNT, 0)
@@ -616,11 +615,11 @@ object LocalDataManager {
         return KVUtil.getInstance(GameApplication.application).getLong(INTERVAL_TIME, 0)
     }
 
-    fun setLastNotifiedShowTime(time: Long) {
+    var lastNotifiedShowTime: Long set(time) {
         KVUtil.getInstance(GameApplication.application).putLong(LAST_SHOW_NOTIFIED_TIME, time)
     }
 
-    fun getLastNotifiedShowTime(): Long {
+        get() {
         return KVUtil.getInstance(GameApplication.application).getLong(LAST_SHOW_NOTIFIED_TIME, 0L)
     }
 
@@ -632,11 +631,11 @@ object LocalDataManager {
         return KVUtil.getInstance(GameApplication.application).getLong(NOTIFIED_CAN_SHOW_TIME, 5 * 60 * 1000L)
     }
 
-    fun setNotifiedStyle(style: Int) {
+    var notifiedStyle: Int set(style) {
         KVUtil.getInstance(GameApplication.application).putInt(NOTIFIED_STYLE, style)
     }
 
-    fun getNotifiedStyle(): Int {
+        get() {
         return KVUtil.getInstance(GameApplication.application).getInt(NOTIFIED_STYLE, 2)
     }
 

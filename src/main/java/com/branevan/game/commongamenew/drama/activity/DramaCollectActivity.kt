@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.StringDecoder
 
 class DramaCollectActivity : AppCompatActivity(R.layout.activity_drama_record) {
@@ -174,7 +174,7 @@ class DramaCollectActivity : AppCompatActivity(R.layout.activity_drama_record) {
         mRcyRecord.adapter = mAdapter
         mAdapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position) as DramaRecordItem
-            if (!item.isDrama) return@setOnItemClickListener
+            if (!item.isDrama()) return@setOnItemClickListener
 
             item.index = item.total
 
@@ -190,7 +190,7 @@ class DramaCollectActivity : AppCompatActivity(R.layout.activity_drama_record) {
         }
 
         findViewById<View>(R.id.btn_to).setOnClickListener {
-            EventBus.getInstance().post(BaseEvent(1000, 1))
+            EventBus.getDefault().post(BaseEvent(1000, 1))
             val intent = Intent(this, MainActivity::class.java)
             startActivity(intent)
         }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.StringDecoder
 
 class DramaRecordActivity : AppCompatActivity(R.layout.activity_drama_record) {
@@ -202,7 +202,7 @@ class DramaRecordActivity : AppCompatActivity(R.layout.activity_drama_record) {
         mAdapter.setOnItemClickListener { adapter, view, position ->
             val dramaRecordItem = adapter.getItem(position) as DramaRecordItem
 
-            if (!dramaRecordItem.isDrama) {
+            if (!dramaRecordItem.isDrama()) {
                 return@setOnItemClickListener;
             }
             dramaRecordItem.index = dramaRecordItem.index;
@@ -221,7 +221,7 @@ class DramaRecordActivity : AppCompatActivity(R.layout.activity_drama_record) {
 
         findViewById<View>(R.id.btn_to).setOnClickListener {
             finish()
-            EventBus.getInstance().post(BaseEvent(1000, 1))
+            EventBus.getDefault().post(BaseEvent(1000, 1))
         }
 
 

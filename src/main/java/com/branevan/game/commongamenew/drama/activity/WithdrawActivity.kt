@@ -35,7 +35,7 @@ class WithdrawActivity : AppCompatActivity(R.layout.activity_withdraw) {
     private lateinit var mConditionLayout: View
     private lateinit var mTvMoneyRemain: TextView
 
-    private val mWithdrawList = arrayListOf<WithdrawItem>()
+    private val mWithdrawList = ArrayList<WithdrawItem>(UserConfig.withdrawList)
     private lateinit var mWithdrawAdapter: WithdrawAdapter
     private var mWithdrawItem: WithdrawItem? = null
     private var withDrawBalanceDialog: WithDrawBalanceDialog? = null
@@ -133,7 +133,7 @@ class WithdrawActivity : AppCompatActivity(R.layout.activity_withdraw) {
             val withdrawItem = adapter.getItem(position) as WithdrawItem?
             mWithdrawItem = withdrawItem
 
-            mWithdrawAdapter.setSelectPosition(position)
+            mWithdrawAdapter.selectPosition = position
             mWithdrawAdapter.notifyDataSetChanged()
         }
 

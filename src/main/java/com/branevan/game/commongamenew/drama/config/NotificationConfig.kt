@@ -54,5 +54,5 @@ object NotificationConfig {
      * 通知点击请求码
      */
     const val NOTIFIED_REQUEST_CODE = 20001
-    var NOTIFIED_CHANGE_TIME: Long = LocalDataManager.notifiedCanShowTime
+    var NOTIFIED_CHANGE_TIME: Long = LocalDataManager.getNotifiedCanShowTime()
 }

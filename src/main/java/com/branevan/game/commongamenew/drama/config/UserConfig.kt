@@ -52,7 +52,7 @@ object UserConfig {
     var isReceiveNewUserReward:Boolean = false//是否领取新人红包
     var needNewUserRed = true//后端是否配置了新人红包 true 是
 
-    var withdrawList : List<WithdrawItem> = arrayListOf()//提现列表
+    var withdrawList : MutableList<WithdrawItem> = arrayListOf()//提现列表
 
     var newUserProcessType = 1 //后端配置的新人流程类型 0新人现金+新人流 1新人流
 
@@ -95,7 +95,7 @@ object UserConfig {
     }
 
     //获取当前等级可提现金额
-    fun getWithdrawMoney(): Int {
+    val withdrawMoney: Int get() {
         return if (withdrawList.isNotEmpty()){
             //取第一个未提现且金额或等级未达成的档位
             val withdrawItem = withdrawList.firstOrNull { it.state == 0 && (moneyRemain < it.point || level < it.level) }

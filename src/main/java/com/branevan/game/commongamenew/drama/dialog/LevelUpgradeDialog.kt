@@ -41,7 +41,7 @@ class LevelUpgradeDialog(val activity: Activity) :
 
     private fun initTextData(){
         current=UserConfig.level
-        UserConfig.nextWithDrawItem?.let {
+        UserConfig.getNextWithDrawItem()?.let {
             total=it.level
             withDrawMoney=it.point
             money=it.amount

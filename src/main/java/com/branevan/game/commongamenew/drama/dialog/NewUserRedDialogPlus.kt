@@ -34,7 +34,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import unnamed.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.StringDecoder
 
 class NewUserRedDialogPlus(val activity: Activity) : BaseDialog(activity, R.layout.dialog_new_user_red_plus, true) {
@@ -96,7 +96,7 @@ class NewUserRedDialogPlus(val activity: Activity) : BaseDialog(activity, R.layo
                             UserConfig.avatar = socialInfo.iconurl
                             UserConfig.nickname = socialInfo.name
                             mPositiveListener?.run()
-                            AppEventBus.getInstance().post(BaseEvent(1002, 0))
+                            EventBus.getDefault().post(BaseEvent(1002, 0))
                         }
                     }
                 })
@@ -118,7 +118,7 @@ class NewUserRedDialogPlus(val activity: Activity) : BaseDialog(activity, R.layo
         val mTvPrivacy: TextView? = findViewById(R.id.tv_privacy)
         val mCheckBox: CheckBox? = findViewById(R.id.checkbox)
         val mConstraintCountDown: View? = findViewById(R.id.btn_close)
-        mCheckBox?.isChecked = CommonConfig.activityChannel.toInt() >= 100
+        mCheckBox?.isChecked = CommonConfig.getActivityChannel().toInt() >= 100
         tvTips?.visibility = if (mCheckBox?.isChecked == true) View.GONE else View.VISIBLE
         mCheckBox?.setOnCheckedChangeListener { buttonView, isChecked ->
             tvTips?.visibility = if (isChecked) View.GONE else View.VISIBLE

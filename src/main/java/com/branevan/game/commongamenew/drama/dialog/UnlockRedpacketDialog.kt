@@ -34,14 +34,14 @@ class UnlockRedpacketDialog(val activity: Activity, val money: String) :
      * null the text is left unchanged.
      */
     private fun setWithText(mTvWithdrawRemain: TextView) {
-        val mWithdrawItem = UserConfig.nextWithDrawItem
+        val mWithdrawItem = UserConfig.getNextWithDrawItem()
         mWithdrawItem?.apply {
             if (UserConfig.moneyRemain < point) {//提现金额不足
                 // The text is parsed as HTML, so the shortfall can carry markup; the difference is
                 // converted by exchangeRate and kept to two places.
                 var withText = StringDecoder.huren("oujqqcToRhUXBC0RURU/WTVTRWIXFDwxPVgbCBBE") + MathHelper.numberFormat((point.toDouble() - UserConfig.moneyRemain) / UserConfig.exchangeRate.toDouble(), 2) + StringDecoder.huren("e0EBLh8GRJb96by+nZzcpqDg1w==")
                 mTvWithdrawRemain.setText(HtmlCompat.fromHtml(withText, HtmlCompat.FROM_HTML_MODE_LEGACY))
-            } else if (UserConfig.newUserWithdraw) {
+            } else if (UserConfig.getNewUserWithdraw()) {
                 mTvWithdrawRemain.text = StringDecoder.huren("otP0pPj/n/zXjNah1fTj")
             } else if (type == 3) {
                 mTvWithdrawRemain.text = StringDecoder.huren("otP0pPj/n/zXjNah1fTj")

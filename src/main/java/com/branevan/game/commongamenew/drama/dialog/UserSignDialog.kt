@@ -66,7 +66,7 @@ class UserSignDialog(activity: FragmentActivity, private val lotteryViewModel: L
     }
 
     private fun playAd() {
-        mSignViewModel.playSignAd(context) { result, adEcpm ->
+        mSignViewModel.playSignAd(ownerActivity!!) { result, adEcpm ->
             if (!result) ToastUtils.showLong(StringDecoder.decode(""))
             else if (isRunning) {
                 dismiss()
@@ -79,7 +79,7 @@ class UserSignDialog(activity: FragmentActivity, private val lotteryViewModel: L
 
     private fun showData(data: List<SignItem>) {
 
-        (mRvSign.adapter as UserSignDialogAdapter).setNewInstance(data)
+        (mRvSign.adapter as UserSignDialogAdapter).setNewInstance(data.toMutableList())
     }
 
     private fun showSignRewardDialog(signIndex: Int, rewardPoint: Int) {

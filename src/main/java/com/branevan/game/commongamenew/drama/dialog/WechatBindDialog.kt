@@ -18,7 +18,7 @@ import com.branevan.game.data.net.RequestNetData
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import org.json.JSONObject
-import unnamed.EventCenter
+import org.greenrobot.eventbus.EventBus
 import unnamed.StringDecoder
 
 class WechatBindDialog(
@@ -63,7 +63,7 @@ class WechatBindDialog(
                             Toast.makeText(activity, if (bindWechat) StringDecoder.decode("") else StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
                             if (bindWechat) {
                                 this@WechatBindDialog.dismiss()
-                                UserConfig.wechatBind = true
+                                UserConfig.isWechatBind = true
                                 UserConfig.avatar = socialInfo.iconurl
                                 UserConfig.nickname = socialInfo.name
                                 mPositiveListener?.run()
@@ -74,7 +74,7 @@ class WechatBindDialog(
                                 withdrawItem?.let {
                                     SensorHelper.trackNewUserRed(StringDecoder.decode(""), it.amount)
                                 }
-                                EventCenter.getInstance().post(BaseEvent(1002, 0))
+                                EventBus.getDefault().post(BaseEvent(1002, 0))
                             }
                         }
                     })

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
-import unnamed.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.StringDecoder
 
 class WithdrawSuccessDialog(
@@ -219,7 +219,7 @@ class WithdrawSuccessDialog(
 
                                     withdraw()
 
-                                    AppEventBus.getInstance().post(
+                                    EventBus.getDefault().post(
                                         BaseEvent(
                                             1002,
                                             0

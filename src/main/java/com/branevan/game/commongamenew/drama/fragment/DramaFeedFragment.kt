@@ -77,8 +77,8 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import unnamed.AppEventBus
-import unnamed.ImageLoader
+import org.greenrobot.eventbus.EventBus
+import com.bumptech.glide.Glide as ImageLoader
 import unnamed.StringDecoder
 
 class DramaFeedFragment(delay: Boolean? = false) :
@@ -91,7 +91,7 @@ class DramaFeedFragment(delay: Boolean? = false) :
     override fun initData() {
         if (!bIsLoad) {
             bIsLoad = true
-            mDramaViewModel.getDramaListLiveData().observe(this) {
+            mDramaViewModel.dramaListLiveData.observe(this) {
                 getDramaListResult(it)
             }
             mDramaViewModel.getDramaList()
@@ -107,7 +107,7 @@ class DramaFeedFragment(delay: Boolean? = false) :
         updateTurn()
     }
 
-    private fun checkShowSignDialog() {
+    fun checkShowSignDialog() {
         if (AppConfig.TODAY_FIRST_ENTER_SHOW_SIGN_VALUE && mSignDialogShow) {
             UserSignDialog(requireActivity(), mLotteryViewModel) { rewardPoint: Int ->
                 activity?.let {
@@ -358,7 +358,7 @@ class DramaFeedFragment(delay: Boolean? = false) :
                     StringDecoder.decode("")
                 )
             }
-            mLotteryViewModel.getLotteryResult().observe(this@DramaFeedFragment) {
+            mLotteryViewModel.lotteryResult.observe(this@DramaFeedFragment) {
                 if (it != null) {
                     mLotteryHelper.mLotteryProgressData = it
                     val progressText =
@@ -532,10 +532,8 @@ class DramaFeedFragment(delay: Boolean? = false) :
             if (!isRunning()) return@launch
             val intent = requireActivity().intent
             val isNotice = NoticeShowRedPacketHelper.checkShowRedPacket(
-                intent
-            ) { adPosition: String, confirm: (Boolean) -> Unit ->
-                showReadPacketDialog(adPosition, confirm)
-            }
+                intent, PushNoticeCallback(this@DramaFeedFragment)
+            )
             if (!isNotice) {
                 checkShowSignDialog()
             }
@@ -557,10 +555,7 @@ class DramaFeedFragment(delay: Boolean? = false) :
             mRewardAnimatorSet,
             mRewardAnimStartPoint,
             mRewardAnimEndPoint,
-            { confirmed: Boolean ->
-                confirm(confirmed)
-                checkShowSignDialog()
-            },
+            ReadPacketDialogCallback(confirm, this),
         )
     }
 
@@ -1049,7 +1044,7 @@ class DramaFeedFragment(delay: Boolean? = false) :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppEventBus.getInstance().register(this)
+        EventBus.getDefault().register(this)
     }
 
     // 手指提示动画
@@ -1111,7 +1106,7 @@ class DramaFeedFragment(delay: Boolean? = false) :
 
         stopFingerAnim()
 
-        AppEventBus.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -1159,7 +1154,7 @@ class DramaFeedFragment(delay: Boolean? = false) :
         mWithdrawHelper.onWithdrawClick()
     }
 
-    private fun onLotteryBtnClick() {
+    fun onLotteryBtnClick() {
         if (this::mLotteryHelper.isInitialized) {
             mLotteryHelper.onLotteryClick()
         }

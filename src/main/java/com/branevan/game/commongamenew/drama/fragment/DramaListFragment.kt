@@ -185,7 +185,7 @@ class DramaListFragment(
         }
     }
 
-    private fun getDramaListResult(dramaList: MutableList<DramaListItem>) {
+    private fun getDramaListResult(dramaList: List<DramaListItem>) {
         if (dramaList.isNotEmpty()) {
             // Starts one before the old size, and 0 for an empty list. The count passed below is
             // the whole new size rather than the number added. Example: 10 old items plus 10 new

@@ -30,6 +30,7 @@ import com.branevan.game.base.event.BaseEvent
 import com.branevan.game.business.ad.PreloadAdManager
 import com.branevan.game.commongamenew.R
 import com.branevan.game.commongamenew.drama.activity.MineActivity
+import com.branevan.game.commongamenew.drama.activity.WithdrawActivity
 import com.branevan.game.commongamenew.drama.adapter.SignAdapter
 import com.branevan.game.commongamenew.drama.adapter.TaskAdapter
 import com.branevan.game.commongamenew.drama.config.UserConfig
@@ -61,7 +62,7 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.StringDecoder
 
 /**
@@ -438,8 +439,8 @@ class EarnFragment @JvmOverloads constructor(
 
     override fun initView() {
         val rootView = view ?: return
-        mWithdrawHelper = WithdrawHelper(requireActivity(), object : WithdrawCallback {
-            override fun onStartWithdraw() {
+        mWithdrawHelper = WithdrawHelper(requireActivity(), object : WithdrawHelper.WithdrawHelperCallback {
+            override fun onComplete() {
             }
         })
         rootView.findViewById<TextView>(R.id.btn_mine).apply {
@@ -461,6 +462,7 @@ class EarnFragment @JvmOverloads constructor(
         }
         rootView.findViewById<TextView>(R.id.tv_ti_xian)?.apply {
             text = (StringDecoder.decode("ouDcp/7inf3I"))
+            setOnClickListener { startActivity(Intent(requireActivity(), WithdrawActivity::class.java)) }
         }
         mTvMoneyRemain = rootView.findViewById(R.id.tv_money_remain)
         mTvWithdrawRemain = rootView.findViewById(R.id.tv_rank_progress)
@@ -517,8 +519,8 @@ class EarnFragment @JvmOverloads constructor(
             // reward fires.
             mLotteryViewModel.playUnlockDramaBidAd(
                 activity = requireActivity(),
-                pageName = StringDecoder.decode("dV5XcUc="),
-                onReward = { adEcpm -> sign(adEcpm) }
+                defaultAd = StringDecoder.decode("dV5XcUc="),
+                callback = { adEcpm -> sign(adEcpm) }
             )
         }
 
@@ -572,8 +574,8 @@ class EarnFragment @JvmOverloads constructor(
                 activity ?: return
                 mLotteryViewModel.playUnlockDramaBidAd(
                     activity = requireActivity(),
-                    pageName = StringDecoder.decode("dV5XcUY="),
-                    onReward = { adEcpm ->
+                    defaultAd = StringDecoder.decode("dV5XcUY="),
+                    callback = { adEcpm ->
                         if (!isRunning()) return@playUnlockDramaBidAd
                         taskReward(taskItem.taskType, taskItem.id, adEcpm)
                         // 刷新抽奖进度数据
@@ -590,7 +592,7 @@ class EarnFragment @JvmOverloads constructor(
                     0 -> { // 去进行
                         // State 0 posts an app event with code 1000 instead of calling the server;
                         // other states do nothing.
-                        EventBus.getInstance().post(BaseEvent(1000, 1))
+                        EventBus.getDefault().post(BaseEvent(1000, 1))
                     }
 
                     1 -> { // 去领取

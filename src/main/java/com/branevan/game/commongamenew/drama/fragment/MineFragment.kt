@@ -24,9 +24,9 @@ import com.branevan.game.utils.util.DisplayUtil
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import org.json.JSONObject
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import unnamed.StringDecoder
-import unnamed.a4f
+import org.greenrobot.eventbus.EventBus
 
 class MineFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_mine, delay) {
 
@@ -148,13 +148,13 @@ class MineFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_min
                                 Toast.LENGTH_SHORT
                             ).show()
                             if (success) {
-                                UserConfig.wechatBind = true
+                                UserConfig.isWechatBind = true
                                 UserConfig.avatar = socialInfo.iconurl
                                 UserConfig.nickname = socialInfo.name
                                 ImageLoader.with(requireContext().applicationContext)
                                     .load(UserConfig.avatar)
                                     .into(mIvAvatar)
-                                a4f.yongshi().gongniu(BaseEvent(1002, 0))
+                                EventBus.getDefault().post(BaseEvent(1002, 0))
                             }
                         }
                     })

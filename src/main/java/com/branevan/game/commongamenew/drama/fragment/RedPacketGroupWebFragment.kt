@@ -24,7 +24,7 @@ import java.net.URLConnection
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import unnamed.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import unnamed.StringDecoder
 
 class RedPacketGroupWebFragment(val dialog: Boolean? = false) :
@@ -52,7 +52,7 @@ class RedPacketGroupWebFragment(val dialog: Boolean? = false) :
 
     override fun initView() {
         super.initView()
-        EventBusHelper.getInstance().register(this)
+        EventBus.getDefault().register(this)
         if (dialog == true) {
             webView?.setBackgroundColor(Color.TRANSPARENT)
         }
@@ -73,7 +73,7 @@ class RedPacketGroupWebFragment(val dialog: Boolean? = false) :
     }
 
     override fun finishGameLaunch() {
-        EventBusHelper.getInstance().post(BaseEvent(10000))
+        EventBus.getDefault().post(BaseEvent(10000))
         mLoaded = true
         loadNewUserGuide()
     }
@@ -116,7 +116,7 @@ class RedPacketGroupWebFragment(val dialog: Boolean? = false) :
 
     override fun bindAccountSuccess(accountData: BindAccountData) {
         UserConfig.avatar = accountData.avatar
-        UserConfig.wechatBind = true
+        UserConfig.isWechatBind = true
     }
 
     override fun setUserGenderVideoType(userGender: String) {
@@ -217,10 +217,10 @@ class RedPacketGroupWebFragment(val dialog: Boolean? = false) :
     override fun handlerEvent(jsonObject: JSONObject) {
         when (jsonObject.optString(StringDecoder.decode(""))) {
             StringDecoder.decode("") -> {
-                EventBusHelper.getInstance().post(BaseEvent(1004))
+                EventBus.getDefault().post(BaseEvent(1004))
             }
             StringDecoder.decode("") -> {
-                EventBusHelper.getInstance().post(BaseEvent(1003))
+                EventBus.getDefault().post(BaseEvent(1003))
             }
             StringDecoder.decode("") -> {
                 if (HomeViewModel.homeTabModel == HomeTabModel.FIRST_RED_PACKET_GROUP || HomeViewModel.homeTabModel == HomeTabModel.ONLY_RED_PACKET_GROUP) {
@@ -259,7 +259,7 @@ class RedPacketGroupWebFragment(val dialog: Boolean? = false) :
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusHelper.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
 }

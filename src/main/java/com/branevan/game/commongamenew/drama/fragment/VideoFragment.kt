@@ -41,7 +41,7 @@ import com.branevan.game.commongamenew.drama.widget.RedpacketFlyView
 import com.branevan.game.utils.util.DisplayUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import unnamed.StringDecoder
 
 class VideoFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_video, delay) {
@@ -575,7 +575,7 @@ class VideoFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_vi
             )
         }
 
-        mLotteryViewModel.getLotteryResult().observe(this, Observer { data ->
+        mLotteryViewModel.lotteryResult.observe(this, Observer { data ->
             if (data != null) {
 
                 mLotteryHelper.mLotteryProgressData = data
@@ -605,28 +605,7 @@ class VideoFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_vi
             override fun addLevel() {
                 if(null == getActivity())
                     return
-                FlyAnimHelper.playLevelAnim(object :FlyAnimHelper.FlyAnimHelperCallback(){
-                    override fun onFLyAnimationStart() {
-                    }
-
-                    override fun onHandleNewPeople() {
-                    }
-
-                    override fun onNewPeopleAction() {
-                    }
-
-                    override fun onAddLevelAction() {
-                        UserConfig.addLevel()
-                    }
-
-                    override fun onAddMoneyAction() {
-                        //奖励一个红包
-                        val rewardPoint = UserConfig.exchangeRate
-                            UserConfig.moneyRemain = UserConfig.moneyRemain + rewardPoint
-                            playAnim(rewardPoint)
-                    }
-
-                }, mLevelFlyViewList, mLevelFlyAnimList, mLevelAnimatorSet,mLevelAnimStartPoint,mLevelAnimEndPoint,
+                FlyAnimHelper.playLevelAnim({ updateLevel() }, mLevelFlyViewList, mLevelFlyAnimList, mLevelAnimatorSet,mLevelAnimStartPoint,mLevelAnimEndPoint,
                     requireActivity()
                 )
             }
@@ -650,7 +629,7 @@ class VideoFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_vi
         }, StringDecoder.decode(""))
 
         mWithdrawHelper = WithdrawHelper(requireActivity(), object :
-            WithdrawHelper.WithdrawHelperCallback() {
+            WithdrawHelper.WithdrawHelperCallback {
             override fun onComplete() {
                 updateMoney()
                 updateLevel()
@@ -666,19 +645,7 @@ class VideoFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_vi
                 if(null == getActivity())
                     return
                 playAnim(rewardPoint)
-                FlyAnimHelper.playLevelAnim(object :FlyAnimHelper.FlyAnimHelperCallback(){
-                    override fun onNewPeopleAction() {
-                    }
-
-                    override fun onAddLevelAction() {
-                        UserConfig.addLevel()
-                    }
-
-                    override fun onAddMoneyAction() {
-                        mTurnHelper.addRewardPoint(UserConfig.exchangeRate)
-                    }
-
-                },
+                FlyAnimHelper.playLevelAnim({ updateLevel() },
                     mLevelFlyViewList, mLevelFlyAnimList, mLevelAnimatorSet,mLevelAnimStartPoint,mLevelAnimEndPoint,
                     requireActivity())
             }

@@ -83,7 +83,7 @@ class LotteryHelper(
             if(this.currentTimes < this.nextTargetTimes){
                 val tipsDialog = LotteryTipsDialog(activity,this.nextTargetTimes - this.currentTimes)
                 tipsDialog.setDialogListener({
-                    mAdViewModel.playUnlockDramaBidAd(activity, huren(""), adCallback = LotteryTipsAdCallback(this@LotteryHelper,tipsDialog))
+                    mAdViewModel.playUnlockDramaBidAd(activity, huren(""), callback = LotteryTipsAdCallback(this@LotteryHelper,tipsDialog))
                 })
                 tipsDialog.show()
                 SensorHelper.trackLottery(huren(""),source,isLucky = false)

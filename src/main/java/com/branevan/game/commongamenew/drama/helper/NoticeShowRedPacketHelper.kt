@@ -51,7 +51,7 @@ object NoticeShowRedPacketHelper {
         val showReadPacket = intent.getStringExtra(StringDecoder.decode(""))
         if (showReadPacket == StringDecoder.decode("")) {
             if (NotificationConfig.CLICK_NOTICE_SHOW_RED_PACKET_VALUE) {
-                val todayFirstStartDate = DateTimeUtil.formatTime(LocalDataManager.todayFirstStartDate, DateTimeUtil.FormatTimeType.yyyyMMdd_en)
+                val todayFirstStartDate = DateTimeUtil.formatTime(LocalDataManager.getTodayFirstStartDate(), DateTimeUtil.FormatTimeType.yyyyMMdd_en)
                 val currentDate = DateTimeUtil.formatTime(System.currentTimeMillis(), DateTimeUtil.FormatTimeType.yyyyMMdd_en)
                 // only the first start of a day shows the red packet
                 if (!todayFirstStartDate.equals(currentDate)) {

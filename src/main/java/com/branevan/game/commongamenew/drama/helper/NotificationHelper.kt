@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.os.Build
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -27,10 +28,10 @@ import com.branevan.game.commongamenew.drama.data.HomeDataBean
 import com.branevan.game.commongamenew.drama.service.ForegroundService
 import com.branevan.game.utils.util.DateTimeUtil
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
-import unnamed.ImageLoader
-import unnamed.ImageTarget
+import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.request.target.CustomTarget as ImageTarget
 import unnamed.StringDecoder
-import unnamed.Transition
+import com.bumptech.glide.request.transition.Transition
 
 object NotificationHelper {
 
@@ -146,7 +147,7 @@ object NotificationHelper {
         if (canChangeNotified()) {
             LogUtil.logV(
                 StringDecoder.decode(""),
-                LocalDataManager.isNewOngoingNotification.toString()
+                LocalDataManager.isNewOngoingNotification().toString()
             )
             sendNotification(context)
         }
@@ -178,7 +179,7 @@ object NotificationHelper {
     fun buildRedPacketNotifiedView(context: Context, contentView: RemoteViews?): RemoteViews {
         val view = contentView ?: RemoteViews(context.packageName, R.layout.custom_notification_red_packet_big)
         val builder: SpannableStringBuilder =
-            SpannableStringBuilder(StringDecoder.decode("") + UserConfig.getRedPacketMoney() + "元")
+            SpannableStringBuilder(StringDecoder.decode("") + UserConfig.redPacketMoney + "元")
         builder.setSpan(
             ForegroundColorSpan(Color.RED),
             4,
@@ -244,6 +245,8 @@ object NotificationHelper {
                         .notify(1111, mCurrentNotified!!)
                 }
             }
+
+            override fun onLoadCleared(placeholder: Drawable?) {}
         })
         return smallView
     }

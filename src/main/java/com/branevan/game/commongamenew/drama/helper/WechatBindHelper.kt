@@ -14,7 +14,7 @@ import com.branevan.game.data.net.RequestNetData
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import org.json.JSONObject
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.StringDecoder
 
 /**
@@ -24,7 +24,7 @@ import unnamed.StringDecoder
 object WechatBindHelper {
 
     fun bindWechat(activity: Activity, wechatBindCallback: WechatBindCallback) {
-        if (("${CommonConfig.activityChannel}").toInt() < 100) {
+        if (("${CommonConfig.getActivityChannel()}").toInt() < 100) {
             val wechatLoginDialog = WechatLoginDialog(activity)
             wechatLoginDialog.setDialogListener(
                 {
@@ -88,12 +88,12 @@ object WechatBindHelper {
                                 Toast.makeText(activity, toastStr, Toast.LENGTH_SHORT).show()
 
                                 if (isSuccess) {
-                                    UserConfig.setWechatBind(true)
-                                    UserConfig.setAvatar(socialInfo.iconurl)
-                                    UserConfig.setNickname(socialInfo.name)
+                                    UserConfig.isWechatBind = true
+                                    UserConfig.avatar = socialInfo.iconurl
+                                    UserConfig.nickname = socialInfo.name
                                     wechatBindCallback.onSuccess()
                                     // event code for a successful wechat bind
-                                    EventBus.getInstance()
+                                    EventBus.getDefault()
                                         .post(
                                             BaseEvent(
                                                 1002,

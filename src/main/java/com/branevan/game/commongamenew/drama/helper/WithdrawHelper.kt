@@ -52,7 +52,7 @@ class WithdrawHelper(
         val dialog = WithdrawSuccessDialog(activity, withdrawItem)
         dialog.setDialogListener(
             {
-                UserConfig.setMoneyRemain((UserConfig.getMoneyRemain() - withdrawItem.point))
+                UserConfig.moneyRemain = (UserConfig.moneyRemain - withdrawItem.point)
                 withdrawHelperCallback.onComplete()
                 withdrawDialog?.dismiss()
             }

@@ -54,7 +54,7 @@ class HomeViewModel : ViewModel() {
             else -> defaultModel(fragmentList, tabList)
         }
         tabList.forEachIndexed { index, homeTab ->
-            if (homeTab.getName() == StringDecoder.huren("")) {
+            if (homeTab.name == StringDecoder.huren("")) {
                 mRedPacketPosition = index
             }
         }
@@ -63,7 +63,7 @@ class HomeViewModel : ViewModel() {
     fun getHomeTabModel(context: Context) {
         val cChannel = CommonUtil.getABUserType(context)
         val cUser = CommonUtil.getEightUserType(context).toString()
-        val paramConfigMap = UserConfig.getParamConfigMap() ?: return
+        val paramConfigMap = UserConfig.paramConfigMap ?: return
         var hitRQTarget = false
         hitTarget(paramConfigMap[StringDecoder.huren("")], cChannel, cUser) { result ->
             hitRQTarget = result
@@ -74,7 +74,7 @@ class HomeViewModel : ViewModel() {
                 paramConfigMap[StringDecoder.huren("")], cChannel, cUser
             ) { result ->
                 if (result) {
-                    homeTabModel = if (UserConfig.getJumpRedChat() == 1) {
+                    homeTabModel = if (UserConfig.jumpRedChat == 1) {
                         HomeTabModel.FIRST_RED_PACKET_GROUP
                     } else HomeTabModel.HAS_RED_PACKET_GROUP
                 }
@@ -97,7 +97,7 @@ class HomeViewModel : ViewModel() {
         return when (homeTabModel) {
             HomeTabModel.ONLY_RED_PACKET_GROUP -> 0
             HomeTabModel.FIRST_RED_PACKET_GROUP -> 0
-            else -> if (UserConfig.isNewUser() || UserConfig.getBDramaHome()) 0 else 1
+            else -> if (UserConfig.isNewUser || UserConfig.bDramaHome) 0 else 1
         }
     }
 
@@ -121,8 +121,8 @@ class HomeViewModel : ViewModel() {
         tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_drama_selected, R.mipmap.ic_drama_unselect))
         fragmentList.add(DramaFragment(false))
         tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_drama_feed_selected, R.mipmap.ic_drama_feed_unselect))
-        fragmentList.add(DramaFeedFragment(UserConfig.isNewUser() || UserConfig.getBDramaHome()))
-        if (UserConfig.getVideoTab()) {
+        fragmentList.add(DramaFeedFragment(UserConfig.isNewUser || UserConfig.bDramaHome))
+        if (UserConfig.videoTab) {
             tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_video_selected, R.mipmap.ic_video_unselect))
             fragmentList.add(VideoFragment(true))
         }
@@ -155,8 +155,8 @@ class HomeViewModel : ViewModel() {
         tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_drama_selected, R.mipmap.ic_drama_unselect))
         fragmentList.add(DramaFragment(false))
         tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_drama_feed_selected, R.mipmap.ic_drama_feed_unselect))
-        fragmentList.add(DramaFeedFragment(UserConfig.isNewUser() || UserConfig.getBDramaHome()))
-        if (UserConfig.getVideoTab()) {
+        fragmentList.add(DramaFeedFragment(UserConfig.isNewUser || UserConfig.bDramaHome))
+        if (UserConfig.videoTab) {
             tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_video_selected, R.mipmap.ic_video_unselect))
             fragmentList.add(VideoFragment(true))
         }
@@ -173,8 +173,8 @@ class HomeViewModel : ViewModel() {
         tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_drama_selected, R.mipmap.ic_drama_unselect))
         fragmentList.add(DramaFragment(false))
         tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_drama_feed_selected, R.mipmap.ic_drama_feed_unselect))
-        fragmentList.add(DramaFeedFragment(UserConfig.isNewUser() || UserConfig.getBDramaHome()))
-        if (UserConfig.getVideoTab()) {
+        fragmentList.add(DramaFeedFragment(UserConfig.isNewUser || UserConfig.bDramaHome))
+        if (UserConfig.videoTab) {
             tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_video_selected, R.mipmap.ic_video_unselect))
             fragmentList.add(VideoFragment(true))
         }

@@ -48,12 +48,12 @@ class LotteryViewModel : AdBaseViewModel() {
                         StringDecoder.huren(""), luckDrawTimes = item.luckDrawTimes
                     )
                     LogUtil.logE(StringDecoder.huren(""), StringDecoder.huren(""))
-                    UserConfig.setCurrentAdCount(item.currentTimes)
-                    UserConfig.setNeedAdCount(item.nextTargetTimes)
-                    UserConfig.setLuckCount(item.luckDrawTimes)
-                    LocalDataManager.setCurrentAdCount(UserConfig.getCurrentAdCount())
-                    LocalDataManager.setNeedAdCount(UserConfig.getNeedAdCount())
-                    LocalDataManager.setLuckCount(UserConfig.getLuckCount())
+                    UserConfig.currentAdCount = item.currentTimes
+                    UserConfig.needAdCount = item.nextTargetTimes
+                    UserConfig.luckCount = item.luckDrawTimes
+                    LocalDataManager.setCurrentAdCount(UserConfig.currentAdCount)
+                    LocalDataManager.setNeedAdCount(UserConfig.needAdCount)
+                    LocalDataManager.setLuckCount(UserConfig.luckCount)
                 }
             }
         })
@@ -62,7 +62,7 @@ class LotteryViewModel : AdBaseViewModel() {
     fun enterHomeRefreshNotified(context: Context): Boolean {
         if (Integer.parseInt(CommonConfig.getActivityChannel()) < 200) return false
         if (AppConfig.isRedPacketModel()) return true
-        val config = UserConfig.getParamConfigMap()?.get(StringDecoder.huren(""))
+        val config = UserConfig.paramConfigMap?.get(StringDecoder.huren(""))
         if (config != null) {
             if (config.openUserType == 2 && config.userType.contains(CommonUtil.getABUserType(context))) {
                 return true

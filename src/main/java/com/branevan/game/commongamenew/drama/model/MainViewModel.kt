@@ -24,7 +24,7 @@ import com.branevan.game.data.net.RequestNetData
 
 import org.json.JSONObject
 
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.StringDecoder
 
 class MainViewModel : AdBaseViewModel() {
@@ -60,7 +60,7 @@ class MainViewModel : AdBaseViewModel() {
                 SensorDataUtil.trackEvent(StringDecoder.decode(""), params)
                 var uploadEcpm: Int = ecpm ?: 0
                 if (EnvUtil.isDebug()) {
-                    val testEcpm = TestDataUtil.ecpm
+                    val testEcpm = TestDataUtil.getEcpm()
                     if (testEcpm > 0) {
                         uploadEcpm = testEcpm
                     } else {
@@ -71,7 +71,7 @@ class MainViewModel : AdBaseViewModel() {
                 RequestNetData.postUploadFirstEcpm(1, uploadEcpm, object : DataCallback {
                     override fun callback(jsonObject: JSONObject) {
                         //关闭上传ecpm
-                        LocalDataManager.needUploadFirstVideoEcpm = false
+                        LocalDataManager.setNeedUploadFirstVideoEcpm(false)
                     }
                 })
             }
@@ -107,7 +107,7 @@ class MainViewModel : AdBaseViewModel() {
      */
     fun handleDeleteShortcutClickEvent(activity: Activity) {
         if (canActivationVip(activity)) {
-            if (!AppConfig.isRedPacketModel) {
+            if (!AppConfig.isRedPacketModel()) {
                 if (!UserConfig.hasVipWelfare()) {
                     playVipAd(activity, true) { activationVip(activity) }
                 } else {
@@ -143,7 +143,7 @@ class MainViewModel : AdBaseViewModel() {
                             UserConfig.vipRecord = vipRecord
                             UserConfig.vipStartTime = System.currentTimeMillis()
                             FreeLookDramaDialog(activity).show()
-                            EventBus.getInstance().post(BaseEvent(10002))
+                            EventBus.getDefault().post(BaseEvent(10002))
                         }
                     }
                 }

@@ -49,10 +49,10 @@ class RewardViewModel : BaseViewModel() {
     fun playReceiveAgainAd(activity: Activity, newUser: Boolean, callback: (Boolean) -> Unit) {
         AdLoader.showLoading(activity)
         MainScope().launch {
-            val unlockAdConfig = UserConfig.getUnlockAdConfig()
+            val unlockAdConfig = UserConfig.unlockAdConfig
             val adBean = unlockAdConfig?.videoUnlockCompAdConfigList?.let { BidAdLoader.getHighAd(it, activity) }
                 ?: unlockAdConfig?.videoUnlockPlayAdConfig
-                ?: UserConfig.getVideoCompAdConfigList()?.let { BidAdLoader.getHighAd(it, activity) }
+                ?: UserConfig.videoCompAdConfigList?.let { BidAdLoader.getHighAd(it, activity) }
             if (adBean != null) {
                 AdLoader.loadAd(activity, adBean, object : AdLoader.AdCallback {
                     override fun onSuccess(
@@ -126,7 +126,7 @@ class RewardViewModel : BaseViewModel() {
                 if (isSuccess && data.isNotBlank()) {
                     val t = Gson().fromJson(data, ReceiveRewardAgain::class.java)
                     t?.data?.let {
-                        UserConfig.setMoneyRemain(UserConfig.getMoneyRemain() + it.point)
+                        UserConfig.moneyRemain = UserConfig.moneyRemain + it.point
                     }
                 }
                 callback.invoke(true)

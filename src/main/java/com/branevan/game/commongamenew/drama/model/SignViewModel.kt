@@ -17,8 +17,8 @@ import unnamed.StringDecoder
  */
 class SignViewModel : AdBaseViewModel() {
     fun playSignAd(activity: Activity, callback: (Boolean, Int) -> Unit) {
-        playUnlockDramaBidAd(activity, StringDecoder.huren("")) { success, ecpm ->
-            callback(success, ecpm)
+        playUnlockDramaBidAd(activity, StringDecoder.huren("")) { ecpm ->
+            callback(ecpm != null, ecpm ?: 0)
         }
     }
 

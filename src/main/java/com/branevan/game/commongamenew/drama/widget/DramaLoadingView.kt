@@ -95,7 +95,7 @@ class DramaLoadingView : FrameLayout {
         }
         // Calling start twice adds the same animators to the set again, since the set is never
         // cleared.
-        mAnimSet.playTogether(mutableListOf(objAnim1, objAnim2, objAnim3, objAnim4))
+        mAnimSet.playTogether(mutableListOf<android.animation.Animator>(objAnim1, objAnim2, objAnim3, objAnim4))
         mAnimSet.start()
     }
 

@@ -19,18 +19,18 @@ class MyWidgetProvider : AppWidgetProvider() {
         context: Context, appWidgetManager: AppWidgetManager,
         appWidgetIds: IntArray
     ) {
-        if (LocalDataManager.widget > 0) {
+        if (LocalDataManager.getWidget() > 0) {
             // Milliseconds since the last stored timestamp, despite the name measuring days.
-            val persistIntervalDay = System.currentTimeMillis() - LocalDataManager.widget
+            val persistIntervalDay = System.currentTimeMillis() - LocalDataManager.getWidget()
             // 超过4小时
             if (persistIntervalDay > 4 * 60 * 60 * 1000L) {
                 LocalDataManager.componentsSwitch = LocalDataManager.componentsSwitch + 1
-                LocalDataManager.widget = System.currentTimeMillis()
+                LocalDataManager.setWidget(System.currentTimeMillis())
             }
         } else {
             // First update only records the start time, so no count is added until four hours
             // later.
-            LocalDataManager.widget = System.currentTimeMillis()
+            LocalDataManager.setWidget(System.currentTimeMillis())
         }
         for (id in appWidgetIds) {
             //更新小部件

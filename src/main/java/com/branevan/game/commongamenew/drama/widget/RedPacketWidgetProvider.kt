@@ -64,7 +64,7 @@ class RedPacketWidgetProvider : AppWidgetProvider() {
             // The limit is 4 hours, 1000 * 60 * 60 * 4 = 14,400,000 ms. The counter goes up at
             // most once per window, because the stamp is reset at the same time.
             if (time > 1000 * 60 * 60 * 4) {
-                LocalDataManager.setComponentsSwitch(LocalDataManager.getComponentsSwitch() + 1)
+                LocalDataManager.componentsSwitch = LocalDataManager.componentsSwitch + 1
                 LocalDataManager.setWidget( System.currentTimeMillis())
             }
         } else {

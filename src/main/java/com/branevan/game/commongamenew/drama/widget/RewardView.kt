@@ -26,7 +26,7 @@ import com.branevan.game.commongamenew.drama.helper.SensorHelper
 import com.branevan.game.commongamenew.drama.helper.WithdrawHelper
 import com.branevan.game.commongamenew.drama.model.WithdrawViewModel
 
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import unnamed.StringDecoder
 
 @SuppressLint("SetTextI18n")

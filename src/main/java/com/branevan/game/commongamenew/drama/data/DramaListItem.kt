@@ -1,0 +1,6 @@
+package com.branevan.game.commongamenew.drama.data
+
+/**
+ * A drama of the theater grids.
+ */
+class DramaListItem : DramaBean()

@@ -1,0 +1,6 @@
+package com.branevan.game.commongamenew.drama.data
+
+/**
+ * A pinned shortcut: its label and its icon.
+ */
+data class ShortcutBean(val key: String, val iconId: Int)

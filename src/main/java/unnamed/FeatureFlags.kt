@@ -1,0 +1,10 @@
+package unnamed
+
+/** A plain on/off switch of the app; off unless set. */
+object FeatureFlags {
+    @JvmStatic
+    var enabled: Boolean = false
+
+    @JvmStatic
+    fun isEnabled(): Boolean = enabled
+}

@@ -1,0 +1,82 @@
+package com.branevan.game.commongamenew.activity
+
+import android.os.Looper
+import android.widget.LinearLayout
+import com.branevan.game.base.event.BaseEvent
+import com.branevan.game.commongamenew.R
+import com.branevan.game.commongamenew.drama.config.UserConfig
+import com.branevan.game.commongamenew.drama.data.HomeTabModel
+import com.branevan.game.commongamenew.drama.fragment.DramaFeedFragment
+import com.branevan.game.commongamenew.drama.fragment.DramaFragment
+import com.branevan.game.commongamenew.drama.model.HomeViewModel
+import com.branevan.game.data.net.RequestNetData
+import com.branevan.stub.BackendServer
+import java.time.Duration
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val server = BackendServer()
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        RequestNetData.baseUrl = server.url
+        HomeViewModel.homeTabModel = HomeTabModel.DEFAULT
+        UserConfig.isNewUser = true
+        UserConfig.videoTab = false
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun startMain(): MainActivity {
+        val splash = Robolectric.buildActivity(BidSplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40))
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    private fun tabFragments(activity: MainActivity) =
+        activity.supportFragmentManager.fragments.filter { it.id == R.id.fragment_container }
+
+    @Test
+    fun launcherOpensMainWithTheDefaultTabs() {
+        val activity = startMain()
+        val tabs = activity.findViewById<LinearLayout>(R.id.layout_tab)
+        assertEquals(3, tabs.childCount)
+        // A new user starts on the theater tab; the other tabs are added on their first show.
+        val fragments = tabFragments(activity)
+        assertEquals(1, fragments.size)
+        assertTrue(fragments[0] is DramaFragment && !fragments[0].isHidden)
+    }
+
+    @Test
+    fun tabClickSwitchesToTheFeed() {
+        val activity = startMain()
+        val theater = tabFragments(activity).single()
+        activity.findViewById<LinearLayout>(R.id.layout_tab).getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val feed = tabFragments(activity).filterIsInstance<DramaFeedFragment>().single()
+        assertTrue(theater.isHidden && !feed.isHidden)
+    }
+
+    @Test
+    fun goWatchEventSwitchesToTheFeed() {
+        val activity = startMain()
+        // "Go watch" from a task, the collect or the history list lands on the feed tab.
+        EventBus.getDefault().post(BaseEvent(1000, 1))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(tabFragments(activity).single { !it.isHidden } is DramaFeedFragment)
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Umeng's social SDK (com.umeng.socialize), which is not served: the listener of a login.
+ */
+package com.umeng.socialize
+
+import com.umeng.socialize.bean.SHARE_MEDIA
+
+interface UMAuthListener {
+    fun onStart(platform: SHARE_MEDIA)
+
+    fun onComplete(platform: SHARE_MEDIA, action: Int, data: Map<String, String>?)
+
+    fun onError(platform: SHARE_MEDIA, action: Int, t: Throwable?)
+
+    fun onCancel(platform: SHARE_MEDIA, action: Int)
+}
