@@ -112,9 +112,14 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
 
     fun switchTab(index: Int) {
         if (index == mCurrentIndex || index !in mFragmentList.indices) return
+        val fragment = mFragmentList[index]
+        if (!fragment.isAdded && mCurrentIndex >= 0) {
+            // Added hidden first, so its first show reaches onHiddenChanged and a delayed tab loads then.
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).hide(fragment)
+                .commitNowAllowingStateLoss()
+        }
         val transaction = supportFragmentManager.beginTransaction()
         mFragmentList.getOrNull(mCurrentIndex)?.let { transaction.hide(it) }
-        val fragment = mFragmentList[index]
         if (fragment.isAdded) transaction.show(fragment) else transaction.add(R.id.fragment_container, fragment)
         transaction.commitAllowingStateLoss()
         mCurrentIndex = index

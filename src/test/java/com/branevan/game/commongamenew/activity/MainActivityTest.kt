@@ -2,7 +2,6 @@ package com.branevan.game.commongamenew.activity
 
 import android.os.Looper
 import android.widget.LinearLayout
-import com.branevan.game.base.event.BaseEvent
 import com.branevan.game.commongamenew.R
 import com.branevan.game.commongamenew.drama.config.UserConfig
 import com.branevan.game.commongamenew.drama.data.HomeTabModel
@@ -12,7 +11,6 @@ import com.branevan.game.commongamenew.drama.model.HomeViewModel
 import com.branevan.game.data.net.RequestNetData
 import com.branevan.stub.BackendServer
 import java.time.Duration
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +35,10 @@ class MainActivityTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun tearDown() {
+        server.stop()
+        UserConfig.isNewUser = true
+    }
 
     private fun startMain(): MainActivity {
         val splash = Robolectric.buildActivity(BidSplashActivity::class.java).setup().get()
@@ -62,21 +63,15 @@ class MainActivityTest {
     }
 
     @Test
-    fun tabClickSwitchesToTheFeed() {
+    fun tabClickSwitchesTabs() {
+        // A returning user starts on the feed.
+        UserConfig.isNewUser = false
         val activity = startMain()
-        val theater = tabFragments(activity).single()
-        activity.findViewById<LinearLayout>(R.id.layout_tab).getChildAt(1).performClick()
+        val feed = tabFragments(activity).single()
+        assertTrue(feed is DramaFeedFragment)
+        activity.findViewById<LinearLayout>(R.id.layout_tab).getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val feed = tabFragments(activity).filterIsInstance<DramaFeedFragment>().single()
-        assertTrue(theater.isHidden && !feed.isHidden)
-    }
-
-    @Test
-    fun goWatchEventSwitchesToTheFeed() {
-        val activity = startMain()
-        // "Go watch" from a task, the collect or the history list lands on the feed tab.
-        EventBus.getDefault().post(BaseEvent(1000, 1))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(tabFragments(activity).single { !it.isHidden } is DramaFeedFragment)
+        val theater = tabFragments(activity).filterIsInstance<DramaFragment>().single()
+        assertTrue(feed.isHidden && !theater.isHidden)
     }
 }

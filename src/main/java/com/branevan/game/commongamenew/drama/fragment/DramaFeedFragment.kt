@@ -98,6 +98,11 @@ class DramaFeedFragment(delay: Boolean? = false) :
         } else {
             updateHistoryData()
         }
+        if (UserConfig.isNewUser && LocalDataManager.needNewUserTurnGuide()) {
+            showNewUserTurnGuide()
+        } else {
+            showTurnGuide()
+        }
         updateView()
     }
 
@@ -1040,6 +1045,19 @@ class DramaFeedFragment(delay: Boolean? = false) :
     }
 
     private fun updateTurn() {
+        if (!::mTvCircleProgress.isInitialized) return
+        val drama = DramaConfig
+        if (drama.CIRCLE_CURRENT == drama.CIRCLE_COUNT) {
+            mTvCircleProgress.text = StringDecoder.decode("")
+            mBtnTurnReceive.visibility = View.VISIBLE
+            mTurnHelper.end()
+        } else {
+            mTvCircleProgress.text = drama.CIRCLE_CURRENT.toString() + "/" + drama.CIRCLE_COUNT
+            mBtnTurnReceive.visibility = View.GONE
+            if (mTurnStart) {
+                startTurn()
+            }
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
