@@ -7,10 +7,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.branevan.game.commongamenew.R
+import com.branevan.game.commongamenew.data.LocalDataManager
 import com.branevan.game.commongamenew.drama.activity.DramaSearchActivity
 import com.branevan.game.commongamenew.drama.config.DramaConfig
 import com.branevan.game.commongamenew.drama.config.UserConfig
 import com.branevan.game.commongamenew.drama.data.WithdrawItem
+import com.branevan.game.commongamenew.drama.dialog.NewUserDialog
 import com.branevan.game.commongamenew.drama.dialog.WithdrawDialog
 import com.branevan.game.commongamenew.drama.dialog.WithdrawSuccessDialog
 import com.branevan.game.utils.util.DisplayUtil
@@ -62,6 +64,11 @@ class DramaFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_dr
 
     override fun initData() {
         mBtnNewUserWithdraw.visibility = if (UserConfig.getNewUserWithdraw()) View.VISIBLE else View.GONE
+        // A new user is shown the recommended dramas once.
+        if (DramaConfig.NEW_USER_RECOMMEND.isNotEmpty() && LocalDataManager.needNewUserRecommend()) {
+            LocalDataManager.setNeedNewUserRecommend(false)
+            NewUserDialog(requireActivity()).show()
+        }
     }
 
     private fun switchType(index: Int) {

@@ -4,17 +4,25 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.branevan.game.commongamenew.R
+import com.branevan.game.commongamenew.activity.MainActivity
+import com.branevan.game.commongamenew.drama.config.DramaConfig
 import com.branevan.game.commongamenew.drama.config.UserConfig
 import com.branevan.game.commongamenew.drama.data.DramaBean
 import com.branevan.game.commongamenew.drama.data.HomeDataBean
+import com.branevan.game.commongamenew.drama.data.HomeTabModel
+import com.branevan.game.commongamenew.drama.dialog.NewUserDialog
 import com.branevan.game.commongamenew.drama.dialog.NewUserRedDialog
 import com.branevan.game.commongamenew.drama.dialog.WithdrawDialog
+import com.branevan.game.commongamenew.drama.model.HomeViewModel
 import com.branevan.game.data.net.RequestNetData
 import com.branevan.stub.BackendServer
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
 import com.bytedance.sdk.djx.model.DJXDrama
+import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -82,4 +90,23 @@ class NewUserRedJobTest {
         assertTrue(!red.isShowing && ShadowDialog.getLatestDialog().isShowing)
         assertTrue(UserConfig.isReceiveNewUserReward)
     }
+
+    @Test
+    fun newUserRecommend_onTheTheater_countsDownThenOpensTheDetail() {
+        // the recommend list is home data, read under hidden keys
+        DramaConfig.NEW_USER_RECOMMEND = mutableListOf(anyDrama())
+        UserConfig.isNewUser = true
+        HomeViewModel.homeTabModel = HomeTabModel.DEFAULT
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            assertTrue(ShadowDialog.getLatestDialog() is NewUserDialog)
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+            assertEquals(DramaDetailActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        } finally {
+            DramaConfig.NEW_USER_RECOMMEND = ArrayList()
+        }
+    }
 }
+
