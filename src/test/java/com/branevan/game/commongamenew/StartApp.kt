@@ -8,13 +8,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.branevan.game.data.net.RequestNetData
-import com.branevan.stub.BackendServer
 import java.io.File
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertNotNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,16 +32,8 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 class StartApp {
-    private val server = BackendServer()
-
-    @Before
-    fun startServer() {
-        server.start(0)
-        RequestNetData.baseUrl = server.url
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val backend = BackendRule()
 
     /** Runs the main looper for [realMillis] of wall time (replies come from other threads), then [fakeTime] of clock time. */
     private fun runLooper(realMillis: Long, fakeTime: Duration = Duration.ZERO) {

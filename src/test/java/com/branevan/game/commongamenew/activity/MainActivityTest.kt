@@ -2,19 +2,19 @@ package com.branevan.game.commongamenew.activity
 
 import android.os.Looper
 import android.widget.LinearLayout
+import com.branevan.game.commongamenew.BackendRule
 import com.branevan.game.commongamenew.R
 import com.branevan.game.commongamenew.drama.config.UserConfig
 import com.branevan.game.commongamenew.drama.data.HomeTabModel
 import com.branevan.game.commongamenew.drama.fragment.DramaFeedFragment
 import com.branevan.game.commongamenew.drama.fragment.DramaFragment
 import com.branevan.game.commongamenew.drama.model.HomeViewModel
-import com.branevan.game.data.net.RequestNetData
-import com.branevan.stub.BackendServer
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,12 +23,11 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private val server = BackendServer()
+    @get:Rule
+    val backend = BackendRule()
 
     @Before
     fun setUp() {
-        server.start(0)
-        RequestNetData.baseUrl = server.url
         HomeViewModel.homeTabModel = HomeTabModel.DEFAULT
         UserConfig.isNewUser = true
         UserConfig.videoTab = false
@@ -36,7 +35,6 @@ class MainActivityTest {
 
     @After
     fun tearDown() {
-        server.stop()
         UserConfig.isNewUser = true
     }
 

@@ -6,19 +6,18 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+import com.branevan.game.commongamenew.BackendRule
 import com.branevan.game.commongamenew.R
 import com.branevan.game.commongamenew.drama.config.DramaConfig
 import com.branevan.game.commongamenew.drama.data.DramaBean
-import com.branevan.game.data.net.RequestNetData
-import com.branevan.stub.BackendServer
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
 import com.bytedance.sdk.djx.model.DJXDrama
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,17 +27,13 @@ import unnamed.StringDecoder
 
 @RunWith(RobolectricTestRunner::class)
 class DramaActivityJobTest {
-    private val server = BackendServer()
+    @get:Rule
+    val backend = BackendRule()
 
     @Before
-    fun startServer() {
-        server.start(0)
-        RequestNetData.baseUrl = server.url
+    fun clearCollect() {
         DramaConfig.DRAMA_COLLECT.clear()
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     /** Idles the main looper until [done] holds (requests and the SDK answer from other threads). */
     private fun waitFor(done: () -> Boolean) {

@@ -3,6 +3,7 @@ package com.branevan.game.commongamenew.drama.activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import com.branevan.game.commongamenew.BackendRule
 import com.branevan.game.commongamenew.R
 import com.branevan.game.commongamenew.activity.MainActivity
 import com.branevan.game.commongamenew.drama.config.DramaConfig
@@ -14,8 +15,6 @@ import com.branevan.game.commongamenew.drama.dialog.NewUserDialog
 import com.branevan.game.commongamenew.drama.dialog.NewUserRedDialog
 import com.branevan.game.commongamenew.drama.dialog.WithdrawDialog
 import com.branevan.game.commongamenew.drama.model.HomeViewModel
-import com.branevan.game.data.net.RequestNetData
-import com.branevan.stub.BackendServer
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
 import com.bytedance.sdk.djx.model.DJXDrama
@@ -25,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,12 +36,11 @@ import unnamed.StringDecoder
 
 @RunWith(RobolectricTestRunner::class)
 class NewUserRedJobTest {
-    private val server = BackendServer()
+    @get:Rule
+    val backend = BackendRule()
 
     @Before
     fun setUp() {
-        server.start(0)
-        RequestNetData.baseUrl = server.url
         UserConfig.needNewUserRed = true
         UserConfig.isReceiveNewUserReward = false
         // the home data that carries the red-envelope config is read under hidden keys
@@ -50,7 +49,6 @@ class NewUserRedJobTest {
 
     @After
     fun tearDown() {
-        server.stop()
         UserConfig.newRedEnvelopeConfig = null
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.branevan.game.base.widget.CommonErrorView
+import com.branevan.game.commongamenew.BackendRule
 import com.branevan.game.commongamenew.R
 import com.branevan.game.commongamenew.activity.MainActivity
 import com.branevan.game.commongamenew.drama.activity.DramaDetailActivity
@@ -19,8 +20,6 @@ import com.branevan.game.commongamenew.drama.config.UserConfig
 import com.branevan.game.commongamenew.drama.data.HomeTabModel
 import com.branevan.game.commongamenew.drama.helper.MathHelper
 import com.branevan.game.commongamenew.drama.model.HomeViewModel
-import com.branevan.game.data.net.RequestNetData
-import com.branevan.stub.BackendServer
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
 import com.bytedance.sdk.djx.model.DJXDrama
@@ -29,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,12 +38,11 @@ import org.robolectric.Shadows.shadowOf
 /** The feed, video and red-packet tabs, reached from MainActivity as the user reaches them. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabJobTest {
-    private val server = BackendServer()
+    @get:Rule
+    val backend = BackendRule()
 
     @Before
     fun setUp() {
-        server.start(0)
-        RequestNetData.baseUrl = server.url
         HomeViewModel.homeTabModel = HomeTabModel.DEFAULT
         UserConfig.isNewUser = true
         UserConfig.bDramaHome = false
@@ -52,7 +51,6 @@ class HomeTabJobTest {
 
     @After
     fun tearDown() {
-        server.stop()
         DramaConfig.RECOMMEND_DRAMA_ID_LIST = ArrayList()
         HomeViewModel.homeTabModel = HomeTabModel.DEFAULT
         UserConfig.isNewUser = true

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import com.branevan.game.commongamenew.BackendRule
 import com.branevan.game.commongamenew.R
 import com.branevan.game.commongamenew.activity.BidSplashActivity
 import com.branevan.game.commongamenew.activity.MainActivity
@@ -19,14 +20,13 @@ import com.branevan.game.commongamenew.drama.dialog.WithdrawDialog
 import com.branevan.game.commongamenew.drama.fragment.DramaFeedFragment
 import com.branevan.game.commongamenew.drama.model.HomeViewModel
 import com.branevan.game.commongamenew.drama.model.LotteryViewModel
-import com.branevan.game.data.net.RequestNetData
-import com.branevan.stub.BackendServer
 import com.google.gson.Gson
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,12 +37,11 @@ import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
 class LevelJobTest {
-    private val server = BackendServer()
+    @get:Rule
+    val backend = BackendRule()
 
     @Before
     fun setUp() {
-        server.start(0)
-        RequestNetData.baseUrl = server.url
         HomeViewModel.homeTabModel = HomeTabModel.DEFAULT
         // a returning user starts on the feed tab
         UserConfig.isNewUser = false
@@ -56,7 +55,6 @@ class LevelJobTest {
 
     @After
     fun tearDown() {
-        server.stop()
         UserConfig.isNewUser = true
         UserConfig.isWechatBind = false
         UserConfig.level = 0

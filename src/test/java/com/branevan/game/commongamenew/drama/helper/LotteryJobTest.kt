@@ -3,6 +3,7 @@ package com.branevan.game.commongamenew.drama.helper
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import com.branevan.game.commongamenew.BackendRule
 import com.branevan.game.commongamenew.R
 import com.branevan.game.commongamenew.activity.BidSplashActivity
 import com.branevan.game.commongamenew.activity.MainActivity
@@ -15,14 +16,13 @@ import com.branevan.game.commongamenew.drama.dialog.LotteryTipsDialog
 import com.branevan.game.commongamenew.drama.fragment.DramaFeedFragment
 import com.branevan.game.commongamenew.drama.model.HomeViewModel
 import com.branevan.game.commongamenew.drama.model.LotteryViewModel
-import com.branevan.game.data.net.RequestNetData
-import com.branevan.stub.BackendServer
 import com.google.gson.Gson
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,12 +32,11 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LotteryJobTest {
-    private val server = BackendServer()
+    @get:Rule
+    val backend = BackendRule()
 
     @Before
     fun setUp() {
-        server.start(0)
-        RequestNetData.baseUrl = server.url
         HomeViewModel.homeTabModel = HomeTabModel.DEFAULT
         // a returning user starts on the feed tab
         UserConfig.isNewUser = false
@@ -45,8 +44,7 @@ class LotteryJobTest {
     }
 
     @After
-    fun stopServer() {
-        server.stop()
+    fun tearDown() {
         UserConfig.isNewUser = true
     }
 

@@ -4,18 +4,17 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.branevan.game.commongamenew.BackendRule
 import com.branevan.game.commongamenew.R
 import com.branevan.game.commongamenew.drama.config.UserConfig
 import com.branevan.game.commongamenew.drama.data.TurnRewardPreData
 import com.branevan.game.commongamenew.drama.dialog.TurnRewardDialog
-import com.branevan.game.data.net.RequestNetData
-import com.branevan.stub.BackendServer
 import com.google.gson.Gson
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,17 +24,13 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class TurnRewardTest {
-    private val server = BackendServer()
+    @get:Rule
+    val backend = BackendRule()
 
     @Before
     fun setUp() {
-        server.start(0)
-        RequestNetData.baseUrl = server.url
         UserConfig.exchangeRate = 10000
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun turnRewardDialog_videoButton_paysWithTheAdStandInsEcpm() {
@@ -65,13 +60,13 @@ class TurnRewardTest {
         // the reward request: receive id, type 2 and the eCPM all go under the one hidden key, so the eCPM is what stays
         val rewardRequest = JSONObject().put("", JSONObject().put("", 100)).toString()
         val end = System.currentTimeMillis() + 5000
-        while ((dialog.isShowing || server.lastRequestBody != rewardRequest) && System.currentTimeMillis() < end) {
+        while ((dialog.isShowing || backend.server.lastRequestBody != rewardRequest) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
 
         // the rewarded ad played, the dialog closed and the reward request carries the ad's eCPM
         assertFalse(dialog.isShowing)
-        assertEquals(rewardRequest, server.lastRequestBody)
+        assertEquals(rewardRequest, backend.server.lastRequestBody)
     }
 }

@@ -4,20 +4,19 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.branevan.game.commongamenew.BackendRule
 import com.branevan.game.commongamenew.R
 import com.branevan.game.commongamenew.drama.config.UserConfig
 import com.branevan.game.commongamenew.drama.data.WithdrawItem
 import com.branevan.game.commongamenew.drama.dialog.WithDrawBalanceDialog
 import com.branevan.game.commongamenew.drama.dialog.WithdrawDialog
 import com.branevan.game.commongamenew.drama.dialog.WithdrawSuccessDialog
-import com.branevan.game.data.net.RequestNetData
-import com.branevan.stub.BackendServer
 import com.google.gson.Gson
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,13 +26,12 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class WithdrawFlowTest {
-    private val server = BackendServer()
+    @get:Rule
+    val backend = BackendRule()
     private var completed = false
 
     @Before
     fun setUp() {
-        server.start(0)
-        RequestNetData.baseUrl = server.url
         UserConfig.exchangeRate = 10000
         UserConfig.isWechatBind = true
         UserConfig.withdrawList = mutableListOf(
@@ -45,9 +43,6 @@ class WithdrawFlowTest {
         // FastClickHelper ignores a click within 500 ms of the previous one
         Thread.sleep(600)
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun startWithdraw(): WithdrawDialog {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
