@@ -42,4 +42,13 @@ public final class DJXSdk {
         }
         return ids;
     }
+
+    /** The catalogue's categories, each once, in catalogue order. */
+    public static List<String> catalogueCategories() {
+        List<String> categories = new ArrayList<>();
+        for (com.bytedance.sdk.djx.model.DJXDrama drama : DJXCatalogue.DRAMAS) {
+            if (!categories.contains(drama.type)) categories.add(drama.type);
+        }
+        return categories;
+    }
 }

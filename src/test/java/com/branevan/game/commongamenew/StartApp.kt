@@ -53,7 +53,8 @@ class StartApp {
         println("application: ${context.javaClass.name}, launcher: $launcher")
 
         var activity: Activity = Robolectric.buildActivity(Class.forName(launcher) as Class<Activity>, launch).setup().get()
-        runLooper(1000, Duration.ofSeconds(40))
+        // The splash ad ends at its timeout; the home data's reply comes over the loopback meanwhile.
+        runLooper(3000, Duration.ofSeconds(40))
         while (true) {
             val next = shadowOf(activity).nextStartedActivity ?: break
             println("started: ${next.component?.className}")
@@ -66,9 +67,15 @@ class StartApp {
         val decor = activity.window.decorView
         printViews(decor, 0)
 
-        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
-        decor.draw(Canvas(bitmap))
         val out = File("target/start.png")
+        out.delete()
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        // A view whose drawing throws would crash the app on a device: the start reports it and saves no screenshot.
+        runCatching { decor.draw(Canvas(bitmap)) }.exceptionOrNull()?.let { error ->
+            val at = error.stackTrace.firstOrNull { it.className.startsWith("com.branevan") }
+            println("screenshot: none, drawing the screen throws $error at $at")
+            return
+        }
         out.parentFile?.mkdirs()
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${out.absolutePath} (${decor.width}x${decor.height})")

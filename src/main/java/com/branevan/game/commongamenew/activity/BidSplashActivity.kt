@@ -7,9 +7,11 @@ import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import com.branevan.game.base.consts.GlobalConfig
 import com.branevan.game.commongamenew.R
 import com.branevan.game.commongamenew.data.LocalDataManager
+import com.branevan.game.commongamenew.drama.model.HomeViewModel
 import com.branevan.game.commongamenew.drama.model.NewUserSplashCallback
 import com.ju.lang.ad.adapter.impl.JuLangNormalAdLoaderAdapter
 import com.ju.lang.ad.callback.IJuLangAdStateCallback
@@ -19,7 +21,8 @@ import com.ju.lang.ad.loader.IJuLangAdLoader
 import unnamed.StringDecoder
 
 /**
- * Splash ad screen. As the launcher it shows the app's splash ad and then opens MainActivity;
+ * Splash ad screen. As the launcher it shows the app's splash ad and loads the home data, and opens
+ * MainActivity when both are done;
  * started through [show] it shows the given position and reports back to the callback instead.
  */
 class BidSplashActivity : AppCompatActivity(R.layout.activity_splash) {
@@ -28,6 +31,7 @@ class BidSplashActivity : AppCompatActivity(R.layout.activity_splash) {
     private var mAdLoader: IJuLangAdLoader? = null
     private var mCallback: NewUserSplashCallback? = null
     private var mFinished = false
+    private var mHomeDataDone = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,6 +39,12 @@ class BidSplashActivity : AppCompatActivity(R.layout.activity_splash) {
         sCallback = null
         val position = intent.getStringExtra(KEY_POSITION) ?: GlobalConfig.SPLASH_AD_POSITION
         val container = findViewById<ViewGroup>(R.id.splash_container)
+        if (mCallback == null) {
+            ViewModelProvider(this)[HomeViewModel::class.java].requestHomeData {
+                mHomeDataDone = true
+                if (mFinished && !isFinishing) openMain()
+            }
+        }
 
         mHandler.postDelayed({ finishSplash() }, LocalDataManager.getSplashTimeOut())
         mAdLoader = JuLangNormalAdLoaderAdapter().adLoader(this, container)
@@ -57,9 +67,14 @@ class BidSplashActivity : AppCompatActivity(R.layout.activity_splash) {
         val callback = mCallback
         if (callback != null) {
             callback.onSplashFinish()
-        } else {
-            startActivity(Intent(this, MainActivity::class.java))
+            finish()
+        } else if (mHomeDataDone) {
+            openMain()
         }
+    }
+
+    private fun openMain() {
+        startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
 

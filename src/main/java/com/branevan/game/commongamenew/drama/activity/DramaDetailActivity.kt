@@ -123,7 +123,7 @@ class DramaDetailActivity : AppCompatActivity(R.layout.activity_drama_detail) {
     }
 
     private fun playDrama() {
-        if (mDrama.videoSource == StringDecoder.decode("")) {
+        if (mDrama.videoSource == StringDecoder.decode("BD0t")) {
             playCsjDrama()
         } else if (mDrama.videoSource == StringDecoder.decode("")) {
             playKsDrama()

@@ -10,12 +10,15 @@ import com.alibaba.fastjson.JSON
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
 import com.bytedance.sdk.djx.model.DJXDrama
+import com.google.gson.Gson
 import com.branevan.game.business.util.CommonUtil
 import com.branevan.game.commongamenew.R
 import com.branevan.game.commongamenew.data.LocalDataManager
 import com.branevan.game.commongamenew.drama.activity.DramaDetailActivity
 import com.branevan.game.commongamenew.drama.config.AppConfig
+import com.branevan.game.commongamenew.drama.config.DramaConfig
 import com.branevan.game.commongamenew.drama.config.NotificationConfig
+import com.branevan.game.commongamenew.drama.config.UrlConfig
 import com.branevan.game.commongamenew.drama.config.UserConfig
 import com.branevan.game.commongamenew.drama.data.DramaBean
 import com.branevan.game.commongamenew.drama.data.HomeDataBean
@@ -223,6 +226,70 @@ class HomeViewModel : ViewModel() {
                         LocalDataManager.setNotifiedCanShowTime(reNotificationTime)
                     }
                 }
+            }
+        })
+    }
+
+    /** Asks the backend for the home data and hands it to the configs; [callback] runs when that is done, after a failed reply too. */
+    fun requestHomeData(callback: () -> Unit) {
+        val parameter = JSONObject()
+        parameter.put(StringDecoder.huren(""), UrlConfig.HOME_DATA)
+        RequestNetData.postRequest(parameter, object : DataCallback {
+            override fun callback(jsonObject: JSONObject) {
+                val strData = jsonObject.optString(RequestNetData.KEY_DATA, "")
+                val data = if (jsonObject.optInt(RequestNetData.KEY_CODE) in 200..299 && strData.isNotBlank()) {
+                    Gson().fromJson(strData, HomeDataBean::class.java)?.data
+                } else null
+                if (data == null) callback() else setHomeData(data, callback)
+            }
+        })
+    }
+
+    /** Sets each config field that the app reads from the home data; a new user's recommended dramas come from the drama SDK. */
+    fun setHomeData(data: HomeDataBean.Data, callback: () -> Unit) {
+        data.videoConfig?.let {
+            it.videoTypeConfigList?.let { list -> DramaConfig.DRAMA_TYPE_LIST = list }
+            it.videoRecommendIdList?.let { list -> DramaConfig.RECOMMEND_DRAMA_ID_LIST = list }
+        }
+        data.videoBaseConfig?.let {
+            DramaConfig.FREE_DRAMA_INDEX = it.defaultUnlockEpisodeNum
+            DramaConfig.UNLOCK_INDEX_COUNT = it.unlockEpisodeNum
+            DramaConfig.COLLECT_FEED_AD_INTERACTION = it.videoCollectRecordNumFeed
+            DramaConfig.RECORD_FEED_AD_INTERACTION = it.videoWatchRecordNumFeed
+            DramaConfig.DRAMA_FEED_AD_INTERACTION = it.videoRecommendNumInteraction
+        }
+        data.dto?.let { UserConfig.exchangeRate = it.exchangeRate }
+        data.weChat?.let {
+            UserConfig.nickname = it.nickname
+            UserConfig.avatar = it.avatarUrl
+        }
+        data.newUser?.let { UserConfig.isNewUser = it }
+        data.moduleStyleConfigList?.let { AppConfig.WIDGET_NOTIFIED_STYLE_LIST = it }
+        UserConfig.newRedEnvelopeConfig = data.newRedEnvelopeConfig
+        UserConfig.unlockAdConfig = data.videoUnlockConfig
+        UserConfig.videoCompAdConfigList = data.videoCompAdConfigList
+        UserConfig.strongCompAdConfigList = data.strongCompAdConfigList
+        UserConfig.vipCompAdConfigList = data.vipCompAdConfigList
+        UserConfig.vipRecord = data.vipRecord
+        UserConfig.jumpRedChat = data.jumpRedChat
+        UserConfig.paramConfigMap = data.paramConfigMap
+
+        val ids = DramaConfig.RECOMMEND_DRAMA_ID_LIST
+        val service = DJXSdk.service()
+        if (!UserConfig.isNewUser || ids.isEmpty() || service == null) {
+            callback()
+            return
+        }
+        service.requestDrama(ids, object : IDJXService.IDJXDramaCallback {
+            override fun onSuccess(dramas: MutableList<DJXDrama>?, extra: MutableMap<String, Any>?) {
+                DramaConfig.NEW_USER_RECOMMEND = dramas.orEmpty().map { drama ->
+                    DramaBean.obtain(drama).apply { videoSource = StringDecoder.decode("BD0t") }
+                }.toMutableList()
+                callback()
+            }
+
+            override fun onError(code: Int, msg: String?) {
+                callback()
             }
         })
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.branevan.game.commongamenew.BackendRule
@@ -64,21 +65,28 @@ class DramaActivityJobTest {
         return found
     }
 
+    /** A drama as the theater opens it: with the drama SDK's source mark. */
+    private fun theaterDrama() = DramaBean.obtain(catalogue()[0]).apply { videoSource = StringDecoder.decode("BD0t") }
+
     private fun detailIntent(drama: DramaBean) =
         Intent(RuntimeEnvironment.getApplication(), DramaDetailActivity::class.java)
             .putExtra(StringDecoder.decode("IxwGLBA="), drama)
 
     @Test
     fun detailPlaysTheDramaAndHandsTheEpisodeIndexBack() {
-        val drama = DramaBean.obtain(catalogue()[0]).apply { index = 2 }
+        val drama = theaterDrama().apply { index = 2 }
         val activity = Robolectric.buildActivity(DramaDetailActivity::class.java, detailIntent(drama)).setup().get()
         waitFor { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) != null }
-        assertNotNull(activity.supportFragmentManager.findFragmentById(R.id.fragment_container))
+        val player = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView() as TextView
+        assertTrue(player.text.startsWith(drama.title + "\n第2集"))
 
+        // The episode ends (a tap on the stand-in player): the next one plays and its index is handed back.
+        player.performClick()
+        assertTrue(player.text.startsWith(drama.title + "\n第3集"))
         activity.finish()
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals(2, shadowOf(activity).resultIntent.getIntExtra(StringDecoder.decode(""), -1))
+        assertEquals(3, shadowOf(activity).resultIntent.getIntExtra(StringDecoder.decode(""), -1))
     }
 
     @Test
@@ -99,7 +107,7 @@ class DramaActivityJobTest {
 
     @Test
     fun collectInTheDetailIsKeptForTheLists() {
-        val drama = DramaBean.obtain(catalogue()[0])
+        val drama = theaterDrama()
         val detail = Robolectric.buildActivity(DramaDetailActivity::class.java, detailIntent(drama)).setup().get()
         val collect = detail.findViewById<View>(R.id.btn_collect)
 
