@@ -28,6 +28,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.greenrobot.eventbus.EventBus
@@ -47,7 +48,7 @@ class DramaCollectActivity : AppCompatActivity(R.layout.activity_drama_record) {
         if (idList.isEmpty()){
             it.resume(arrayListOf())
         }else{
-            DJXSdk.service()?.requestDrama(idList, DramaIdListCallback(it))
+            DJXSdk.service()?.requestDrama(idList, DramaIdListCallback(it)) ?: it.resume(arrayListOf())
         }
     }
     private fun initData() {
@@ -62,13 +63,15 @@ class DramaCollectActivity : AppCompatActivity(R.layout.activity_drama_record) {
                     val bean = Gson().fromJson(data, DramaCollectDataBean::class.java)
                     val collectList = bean?.data?.collectList ?: arrayListOf()
                     if (collectList.isEmpty()) {
+                        DramaConfig.DRAMA_COLLECT.clear()
+                        mDramaList.clear()
+                        mAdapter.notifyDataSetChanged()
                         showEmptyView()
                     } else {
                         DramaConfig.DRAMA_COLLECT.clear()
                         DramaConfig.DRAMA_COLLECT.addAll(collectList)
                         mEmptyrecord.visibility = View.GONE
                         mRcyRecord.visibility = View.VISIBLE
-                        mDramaList.clear()
 
                         var toWatchTime = ""
                         val toIdList = arrayListOf<Long>()
@@ -103,13 +106,15 @@ class DramaCollectActivity : AppCompatActivity(R.layout.activity_drama_record) {
                         }
 
                         appScope.launch(Dispatchers.IO) {
+                            // Built apart and handed to the adapter's list on the main thread
+                            val dramaList = mutableListOf<DramaRecordItem>()
                             val todayList = getDramaByIdList(toIdList)
                             if (todayList.isNotEmpty()) {
                                 val title = DramaRecordItem(2).apply {
                                     watchTime = toWatchTime
                                 }
-                                mDramaList.add(title)
-                                mDramaList.addAll(todayList)
+                                dramaList.add(title)
+                                dramaList.addAll(todayList)
                             }
 
                             val yesterdayList = getDramaByIdList(yesterdayIdList)
@@ -117,8 +122,8 @@ class DramaCollectActivity : AppCompatActivity(R.layout.activity_drama_record) {
                                 val title = DramaRecordItem(2).apply {
                                     watchTime = yesterdayWatchTime
                                 }
-                                mDramaList.add(title)
-                                mDramaList.addAll(yesterdayList)
+                                dramaList.add(title)
+                                dramaList.addAll(yesterdayList)
                             }
 
                             val beforeList = getDramaByIdList(beforeIdList)
@@ -126,19 +131,21 @@ class DramaCollectActivity : AppCompatActivity(R.layout.activity_drama_record) {
                                 val title = DramaRecordItem(2).apply {
                                     watchTime = beforeWatchTime
                                 }
-                                mDramaList.add(title)
-                                mDramaList.addAll(beforeList)
+                                dramaList.add(title)
+                                dramaList.addAll(beforeList)
                             }
 
                             // Insert feed ad items into the list at regular intervals
                             var index = DramaConfig.COLLECT_FEED_AD_INTERACTION - 1
-                            while (index in 1..<mDramaList.size) {
+                            while (index in 1..<dramaList.size) {
                                 val feed = DramaRecordItem(3)
-                                mDramaList.add(index, feed)
-                                index += DramaConfig.RECORD_FEED_AD_INTERACTION
+                                dramaList.add(index, feed)
+                                index += DramaConfig.COLLECT_FEED_AD_INTERACTION
                             }
 
                             mRcyRecord.post {
+                                mDramaList.clear()
+                                mDramaList.addAll(dramaList)
                                 mAdapter.notifyDataSetChanged()
                             }
                         }
@@ -212,5 +219,10 @@ class DramaCollectActivity : AppCompatActivity(R.layout.activity_drama_record) {
     override fun onResume() {
         super.onResume()
         initData()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        appScope.cancel()
     }
 }

@@ -27,6 +27,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.greenrobot.eventbus.EventBus
@@ -56,6 +57,7 @@ class DramaRecordActivity : AppCompatActivity(R.layout.activity_drama_record) {
             }
 
             DJXSdk.service()?.requestDrama(idList, DramaRequestCallback(continuation))
+                ?: continuation.resume(mutableListOf())
         }
 
     private fun initData() {
@@ -74,6 +76,9 @@ class DramaRecordActivity : AppCompatActivity(R.layout.activity_drama_record) {
                         val historyIdList = recordDataBean?.data?.historyIdList ?: mutableListOf()
 
                         if (historyIdList.isEmpty()) {
+                            DramaConfig.DRAMA_HISTORY_RECORD_ID.clear()
+                            mDramaList.clear()
+                            mAdapter.notifyDataSetChanged()
                             showEmptyView()
                         } else {
                             DramaConfig.DRAMA_HISTORY_RECORD_ID.clear()
@@ -82,7 +87,6 @@ class DramaRecordActivity : AppCompatActivity(R.layout.activity_drama_record) {
 
                             mEmptyrecord.visibility = View.GONE
                             mRcyRecord.visibility = View.VISIBLE
-                            mDramaList.clear()
 
                             var todayTimeDetail = "";
                             var yesterdayTimeDetail = "";
@@ -119,45 +123,49 @@ class DramaRecordActivity : AppCompatActivity(R.layout.activity_drama_record) {
 
 
                             appScope.launch(Dispatchers.IO) {
+                                // 单独组装，在主线程交给适配器的列表
+                                val dramaList = mutableListOf<DramaRecordItem>()
                                 // 处理今天的剧
                                 getDramaByIdList(todayList).let { dramas ->
                                     if (dramas.isNotEmpty()) {
-                                        mDramaList.add(DramaRecordItem(2).apply {
+                                        dramaList.add(DramaRecordItem(2).apply {
                                             this.watchTime = todayTimeDetail
                                         })
-                                        mDramaList.addAll(dramas)
+                                        dramaList.addAll(dramas)
                                     }
                                 }
 
                                 // 处理昨天的剧
                                 getDramaByIdList(yesterdayList).let { dramas ->
                                     if (dramas.isNotEmpty()) {
-                                        mDramaList.add(DramaRecordItem(2).apply {
+                                        dramaList.add(DramaRecordItem(2).apply {
                                             this.watchTime = yesterdayTimeDetail
                                         })
-                                        mDramaList.addAll(dramas)
+                                        dramaList.addAll(dramas)
                                     }
                                 }
 
                                 // 处理其他天的剧
                                 getDramaByIdList(otherList).let { dramas ->
                                     if (dramas.isNotEmpty()) {
-                                        mDramaList.add(DramaRecordItem(2).apply {
+                                        dramaList.add(DramaRecordItem(2).apply {
                                             this.watchTime = otherTimeDetail
                                         })
-                                        mDramaList.addAll(dramas)
+                                        dramaList.addAll(dramas)
                                     }
                                 }
 
                                 // 按配置的间隔插入信息流广告
                                 var i = DramaConfig.RECORD_FEED_AD_INTERACTION - 1
-                                while (i > 0 && i < mDramaList.size) {
-                                    mDramaList.add(i, DramaRecordItem(3))
+                                while (i > 0 && i < dramaList.size) {
+                                    dramaList.add(i, DramaRecordItem(3))
                                     i += DramaConfig.RECORD_FEED_AD_INTERACTION
                                 }
 
 
                                 mRcyRecord.post {
+                                    mDramaList.clear()
+                                    mDramaList.addAll(dramaList)
                                     mAdapter.notifyDataSetChanged()
                                 }
                             }
@@ -250,5 +258,10 @@ class DramaRecordActivity : AppCompatActivity(R.layout.activity_drama_record) {
     override fun onResume() {
         super.onResume()
         initData()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        appScope.cancel()
     }
 }

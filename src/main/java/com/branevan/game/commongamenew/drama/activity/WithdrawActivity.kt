@@ -154,6 +154,7 @@ class WithdrawActivity : AppCompatActivity(R.layout.activity_withdraw) {
 
 
     private fun withdraw() {
+        val item = mWithdrawItem
         RequestNetData.postRequest(JSONObject().apply {
             put(StringDecoder.huren(""), StringDecoder.huren(""))
             put(StringDecoder.huren(""), JSONObject().apply {
@@ -169,9 +170,11 @@ class WithdrawActivity : AppCompatActivity(R.layout.activity_withdraw) {
                 val data = jsonObject.optString(StringDecoder.huren(""), "")
                 if (bSuccess && data.isNotBlank()) {
                     val baseData = Gson().fromJson(data, BaseData::class.java)
-                    if (baseData.code != 0) {
-                        Toast.makeText(this@WithdrawActivity, baseData.message, Toast.LENGTH_SHORT).show()
+                    if (baseData.code == 0) {
+                        UserConfig.moneyRemain -= item?.point ?: 0
+                        updateMoney()
                     }
+                    Toast.makeText(this@WithdrawActivity, baseData.message, Toast.LENGTH_SHORT).show()
                 }
             }
         })

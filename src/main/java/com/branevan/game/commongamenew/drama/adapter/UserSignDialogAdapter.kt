@@ -26,7 +26,7 @@ class UserSignDialogAdapter(data: MutableList<SignItem>?) :
     override fun convert(holder: SignViewHolder, item: SignItem) {
         val moneyStr = "${item.maxAmount}元"
         val spannableString = SpannableStringBuilder(moneyStr)
-        spannableString.setSpan(AbsoluteSizeSpan(15),moneyStr.length-1,moneyStr.length,Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        spannableString.setSpan(AbsoluteSizeSpan(15, true),moneyStr.length-1,moneyStr.length,Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         var width = 0
         var height = 0
         when (item.day) {

@@ -8,6 +8,7 @@ import com.branevan.game.commongamenew.drama.ad.AdLoader
 import com.branevan.game.commongamenew.drama.helper.SensorHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.StringDecoder
@@ -45,5 +46,10 @@ class NewUserRedDialog(
         AdLoader.loadFeedAd(activity, mAdContainer, StringDecoder.decode(""))
 
         SensorHelper.trackNewUserRed(StringDecoder.decode(""))
+    }
+
+    override fun dismiss() {
+        appScope.cancel()
+        super.dismiss()
     }
 }

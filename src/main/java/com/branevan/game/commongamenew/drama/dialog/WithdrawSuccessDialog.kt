@@ -321,9 +321,10 @@ class WithdrawSuccessDialog(
     
     override fun dismiss() {
         mJob?.cancel()
-        mLoadingAnim?.cancel()
+        // Listeners go before cancel, which would end the animation and start the withdrawal
         mLoadingAnim?.removeAllUpdateListeners()
         mLoadingAnim?.removeAllListeners()
+        mLoadingAnim?.cancel()
         super.dismiss()
     }
 }
