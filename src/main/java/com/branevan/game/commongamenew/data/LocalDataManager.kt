@@ -319,7 +319,7 @@ object LocalDataManager {
 
         get() {
         return if (!DateUtils.isToday(getNotification())) {
-            notificationCount = 1
+            notificationCount = 0
             0
         } else {
             KVUtil.getInstance(GameApplication.application).getInt(COUNT, 0)

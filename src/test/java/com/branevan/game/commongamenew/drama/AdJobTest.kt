@@ -65,4 +65,17 @@ class AdJobTest {
 
         assertEquals(AdBean(JuLangAdType.INTERACTION.type, "high"), best)
     }
+
+    @Test
+    fun bidWithAnAdTypeItCannotLoadStillAnswers() {
+        var best: AdBean? = null
+        val list = listOf(
+            UnlockAdConfig.BidAdConfig(JuLangAdType.ERROR.type, "unknown", 9),
+            UnlockAdConfig.BidAdConfig(JuLangAdType.REWARD_VIDEO.type, "reward", 1)
+        )
+        MainScope().launch { best = BidAdLoader.getHighAd(list, activity) }
+        idleUntil { best != null }
+
+        assertEquals(AdBean(JuLangAdType.REWARD_VIDEO.type, "reward"), best)
+    }
 }

@@ -62,6 +62,7 @@ object BidAdLoader {
                     }
                 })
             }
+            else -> continuation.resume(null)
         }
     }
 

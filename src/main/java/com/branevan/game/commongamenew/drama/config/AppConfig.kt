@@ -78,9 +78,13 @@ object AppConfig {
                     val success = errorCode in 200..299
                     val strData = jsonObject.optString(StringDecoder.decode(""), "")
                     if (success && strData.isNotBlank()) {
-                        val obj = JSON.parseObject(strData)
-                        val dataStr = obj?.getString(StringDecoder.decode("")) ?: StringDecoder.decode("")
-                        val list = Gson().fromJson(dataStr,WidgetStyleBean::class.java).moduleStyleConfigList
+                        val list = try {
+                            val obj = JSON.parseObject(strData)
+                            val dataStr = obj?.getString(StringDecoder.decode("")) ?: StringDecoder.decode("")
+                            Gson().fromJson(dataStr,WidgetStyleBean::class.java)?.moduleStyleConfigList
+                        } catch (e: Exception) {
+                            null
+                        }
                         if (list != null) {
                             WIDGET_NOTIFIED_STYLE_LIST = list
                         }

@@ -1,6 +1,5 @@
 package com.branevan.game.commongamenew.drama.config
 
-import androidx.collection.ArrayMap
 import com.branevan.game.commongamenew.drama.data.HomeDataBean
 import com.branevan.game.commongamenew.drama.data.HotStartAdConfig
 import com.branevan.game.commongamenew.drama.data.UnlockAdConfig
@@ -73,7 +72,7 @@ object UserConfig {
     /**
      * Stays null until assigned, so readers must handle the absent map.
      */
-    var paramConfigMap: ArrayMap<String, HomeDataBean.ParamConfigMap> ?=null//配置文件key 位置映射
+    var paramConfigMap: HashMap<String, HomeDataBean.ParamConfigMap> ?=null//配置文件key 位置映射
 
     var unlockAdConfig: UnlockAdConfig ?=null//广告配置
     var isPreLogin: Boolean = true //是否是预登录

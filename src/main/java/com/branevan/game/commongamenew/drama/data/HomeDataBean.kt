@@ -1,6 +1,5 @@
 package com.branevan.game.commongamenew.drama.data
 
-import androidx.collection.ArrayMap
 import com.branevan.game.data.bean.BaseData
 import unnamed.StringDecoder
 import java.io.Serializable
@@ -47,14 +46,14 @@ class HomeDataBean: BaseData(), Serializable {
          * Keyed by string; each value pairs an open user type with the list of user types it
          * applies to.
          */
-        var paramConfigMap: ArrayMap<String, ParamConfigMap>? = null
+        var paramConfigMap: HashMap<String, ParamConfigMap>? = null
     }
 
     /**
      * val openUserType: Int 开启的用户类型
      * val userType：新老用户类型
      */
-    data class ParamConfigMap(val openUserType:Int,val userType:MutableList<String>){
+    data class ParamConfigMap(val openUserType:Int,val userType:MutableList<String>) : Serializable {
     override fun toString(): String {
         return StringDecoder.huren("Fw8VIBwxFR0eAz58Uwp7WTcLCRQCFwgnARo8DA==") + openUserType + StringDecoder.huren("a04SMhQALgoID2Q=") + userType + ")"
     }}

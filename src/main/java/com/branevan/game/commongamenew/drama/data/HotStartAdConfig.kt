@@ -1,12 +1,13 @@
 package com.branevan.game.commongamenew.drama.data
 
 import unnamed.StringDecoder
+import java.io.Serializable
 
 /**
  * positionId 广告id
  * showRate  触发概率
  */
-data class HotStartAdConfig(val adType: Int, val positionId: String, val showRate: Int) {
+data class HotStartAdConfig(val adType: Int, val positionId: String, val showRate: Int) : Serializable {
     /**
      * Builds the text from decoded labels and adType, positionId and showRate, closed by a
      * parenthesis.

@@ -86,16 +86,16 @@ class DramaDetailViewModel : AdBaseViewModel() {
     }
 
     /**
-     * Runs at most once per instance, because isPlayed is set inside the coroutine and is never
-     * reset. The two tracking events after the launch, however, fire on every call.
+     * Runs at most once per instance, because isPlayed is set before the coroutine is launched and
+     * is never reset. The two tracking events after the launch, however, fire on every call.
      */
     fun playNewUserSplashAd(activity: Activity, callback: (Int?) -> Unit, newUserAdEcpm: Int?) {
         if (isPlayed) {
             return
         }
+        isPlayed = true
         MainScope().launch {
 
-            isPlayed = true
             //预加载未完成时等待 3 秒再判断
             if (!preloadSuccess) {
                 // The splash is shown only if preloadSuccess turns true within this single 3000 ms

@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -149,6 +150,10 @@ class DramaListViewModel: ViewModel() {
             override fun onSuccess(djxDramas: MutableList<DJXDrama>?, data: MutableMap<String, Any>?) {
                 it.resume(djxDramas)
             }
-        })
+        }) ?: it.resume(null)
+    }
+
+    override fun onCleared() {
+        mMainScope.cancel()
     }
 }

@@ -14,6 +14,7 @@ import com.branevan.game.data.callback.DataCallback
 import com.branevan.game.data.net.RequestNetData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -111,12 +112,13 @@ class DramaViewModel : ViewModel() {
 
                 override fun onSuccess(data: MutableList<DJXDrama>?, extra: MutableMap<String, Any>?) {
                     mMainScope.launch {
+                        // the page counter moves on the main thread, where the next request reads it
+                        mRecommendPage += 1
                         withContext(Dispatchers.IO) {
                             data?.forEach {
                                 dramaItemList.add(convertToDramaDetail(it))
                             }
                             dramaListLiveData.postValue(dramaItemList)
-                            mRecommendPage += 1
                         }
                     }
                 }
@@ -132,6 +134,10 @@ class DramaViewModel : ViewModel() {
     }
 
     fun requestDrama(){
+    }
+
+    override fun onCleared() {
+        mMainScope.cancel()
     }
 
     fun unCollectDrama(dramaBean: DramaBean){

@@ -108,7 +108,8 @@ class HomeViewModel : ViewModel() {
         if (homeTabModel == HomeTabModel.FIRST_RED_PACKET_GROUP && current == 0) {
             return true
         }
-        return homeTabModel == HomeTabModel.HAS_RED_PACKET_GROUP && current == 2
+        // the red packet tab follows the video tab when that is shown (hasRedPacketModel)
+        return homeTabModel == HomeTabModel.HAS_RED_PACKET_GROUP && current == if (UserConfig.videoTab) 3 else 2
     }
 
     fun isRedPacketPos(position: Int): Boolean {

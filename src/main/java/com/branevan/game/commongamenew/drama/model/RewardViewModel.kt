@@ -129,7 +129,7 @@ class RewardViewModel : BaseViewModel() {
                         UserConfig.moneyRemain = UserConfig.moneyRemain + it.point
                     }
                 }
-                callback.invoke(true)
+                callback.invoke(isSuccess && data.isNotBlank())
             }
         })
     }

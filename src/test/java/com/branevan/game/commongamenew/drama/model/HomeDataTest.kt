@@ -7,6 +7,11 @@ import com.branevan.game.commongamenew.drama.config.UserConfig
 import com.branevan.game.commongamenew.drama.data.HomeDataBean
 import com.branevan.game.data.net.RequestNetData
 import com.bytedance.sdk.djx.DJXSdk
+import com.google.gson.Gson
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.net.ServerSocket
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -100,5 +105,17 @@ class HomeDataTest {
         assertTrue(UserConfig.isNewUser)
         assertTrue(DramaConfig.DRAMA_TYPE_LIST.isEmpty())
         assertTrue(DramaConfig.RECOMMEND_DRAMA_ID_LIST.isEmpty())
+    }
+
+    @Test
+    fun homeReplyWithTheHotStartAdAndTheParamMapSerializesAsOneObject() {
+        val reply = """{"data":{"videoHotStartAdConfig":{"adType":4,"positionId":"hot","showRate":50},
+            "paramConfigMap":{"vip":{"openUserType":2,"userType":["1"]}}}}"""
+        val bytes = ByteArrayOutputStream()
+        ObjectOutputStream(bytes).use { it.writeObject(Gson().fromJson(reply, HomeDataBean::class.java)) }
+
+        val copy = ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).use { it.readObject() as HomeDataBean }
+        assertEquals("hot", copy.data!!.videoHotStartAdConfig!!.positionId)
+        assertEquals(listOf("1"), copy.data!!.paramConfigMap!!["vip"]!!.userType)
     }
 }
