@@ -1,7 +1,15 @@
 package com.branevan.game.commongamenew.drama
 
 import android.app.Activity
+import android.os.Bundle
 import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.branevan.game.commongamenew.R
+import com.branevan.game.commongamenew.drama.adapter.DramaListAdapter
+import com.branevan.game.commongamenew.drama.fragment.DramaListFragment
 import com.branevan.game.commongamenew.GameApplication
 import com.branevan.game.commongamenew.drama.activity.DramaDetailActivity
 import com.branevan.game.commongamenew.drama.config.DramaConfig
@@ -76,5 +84,56 @@ class DramaListJobTest {
         HomeViewModel().lookDramaByName(activity, false, "没有这部剧")
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    /** The list of [fragment], hosted as the theater hosts it, once its first page is shown. */
+    private fun shownList(fragment: Fragment): DramaListAdapter {
+        val adapter = fragment.requireView().findViewById<RecyclerView>(R.id.rcy_drama).adapter as DramaListAdapter
+        val end = System.currentTimeMillis() + 5000
+        while (adapter.data.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return adapter
+    }
+
+    @Test
+    fun theaterListLoadsTheNextPageWhenFlungPastTheThreshold() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = DramaListFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val adapter = shownList(fragment)
+        assertEquals(20, adapter.data.size)
+
+        // one fling from the top to the end of the first page
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rcy_drama)
+        list.scrollBy(0, 100_000)
+        val end = System.currentTimeMillis() + 5000
+        while (adapter.data.size == 20 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(DramaConfig.RECOMMEND_DRAMA_ID_LIST, adapter.data.map { it.id })
+
+        // the grid lays the new page out: scrolled on, it ends with the last drama
+        list.scrollBy(0, 100_000)
+        shadowOf(Looper.getMainLooper()).idle()
+        val last = list.getChildAt(list.childCount - 1).findViewById<TextView>(R.id.tv_title)
+        assertEquals(adapter.data.last().title, last.text.toString())
+    }
+
+    @Test
+    fun theaterListKeepsItsCategoryWhenTheSystemRecreatesIt() {
+        val first = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        first.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, DramaListFragment(listOf("古装")), "list").commitNow()
+
+        // the process goes in the background; the system re-creates the screen from its saved state
+        val saved = Bundle()
+        first.pause().stop().saveInstanceState(saved).destroy()
+        val second = Robolectric.buildActivity(FragmentActivity::class.java).setup(saved).get()
+
+        val adapter = shownList(second.supportFragmentManager.findFragmentByTag("list")!!)
+        assertEquals(setOf("古装"), adapter.data.map { it.type }.toSet())
     }
 }

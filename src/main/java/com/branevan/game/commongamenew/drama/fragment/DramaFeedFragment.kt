@@ -144,16 +144,19 @@ class DramaFeedFragment(delay: Boolean? = false) :
 
     private fun getDramaListResult(dramaList: List<DramaDetailItem>) {
         if (dramaList.isNotEmpty()) {
-            val nextInsertedIndex = mDramaDetailList.size - 1
+            val nextInsertedIndex = mDramaDetailList.size
             mDramaDetailList.addAll(dramaList)
-            //每隔DRAMA_FEED_AD_INTERACTION个条目穿插一个信息流广告
+            //每隔DRAMA_FEED_AD_INTERACTION个条目穿插一个信息流广告，从新加入的条目开始
             var nextAdIndex = DramaConfig.DRAMA_FEED_AD_INTERACTION - 1
+            while (nextAdIndex > 0 && nextAdIndex < nextInsertedIndex) {
+                nextAdIndex += DramaConfig.DRAMA_FEED_AD_INTERACTION
+            }
             while (nextAdIndex > 0 && nextAdIndex < mDramaDetailList.size) {
                 val dramaAdItem = DramaDetailItem(2)
                 mDramaDetailList.add(nextAdIndex, dramaAdItem)
                 nextAdIndex += DramaConfig.DRAMA_FEED_AD_INTERACTION
             }
-            val allInsertCount = mDramaDetailList.size
+            val allInsertCount = mDramaDetailList.size - nextInsertedIndex
             if (mLoadMore) {
                 mDramaDetailAdapter.notifyItemRangeInserted(
                     nextInsertedIndex,
@@ -424,6 +427,7 @@ class DramaFeedFragment(delay: Boolean? = false) :
 
                 override fun resumeVideo() {
                     if (bForcePause) {
+                        bForcePause = false
                         mDpWidget?.fragment?.onResume()
                     }
 
@@ -520,7 +524,10 @@ class DramaFeedFragment(delay: Boolean? = false) :
 
     fun playCoinSound() {
         if (!isRunning()) return
-        MediaPlayer.create(context, R.raw.coin).start()
+        MediaPlayer.create(context, R.raw.coin)?.apply {
+            setOnCompletionListener { it.release() }
+            start()
+        }
     }
 
 
@@ -572,6 +579,8 @@ class DramaFeedFragment(delay: Boolean? = false) :
             ).toString()
         ) }
         mRedPacketAnimList.clear()
+        // a new set for each run: a reused one keeps the listener and the animators of earlier runs
+        mTurnRedAnimatorSet = AnimatorSet()
         var index = 0
         val size = mRedPacketFlyViewList.size
         while (index < size) {
@@ -604,7 +613,7 @@ class DramaFeedFragment(delay: Boolean? = false) :
     private fun getSingleTurnRedAnim(
         index: Int
     ): Animator {
-        val startDelay = 600L / mRewardFlyViewList.size * index
+        val startDelay = 600L / mRedPacketFlyViewList.size * index
         val anim = ValueAnimator.ofObject(
             object : TypeEvaluator<PointF> {
                 override fun evaluate(
@@ -778,6 +787,7 @@ class DramaFeedFragment(delay: Boolean? = false) :
                     if (bIsHidden) {
                         AudioHelper.requestAudioFocus(requireContext())
                     }
+                    mCanShowSlideGuide = true
                     showSlideGuide()
 
                     hidePauseDialog()
@@ -1123,6 +1133,9 @@ class DramaFeedFragment(delay: Boolean? = false) :
         mLevelAnimatorSet.cancel()
 
         stopFingerAnim()
+
+        mDpWidget?.destroy()
+        mKsTubePage?.destroy()
 
         EventBus.getDefault().unregister(this)
     }

@@ -2,6 +2,7 @@ package com.branevan.game.commongamenew.drama.fragment
 
 import android.content.Intent
 import android.graphics.Rect
+import android.os.Bundle
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
@@ -26,9 +27,19 @@ import com.scwang.smartrefresh.layout.footer.BallPulseFooter
 import unnamed.StringDecoder
 
 class DramaListFragment(
-    val categoryList: List<String>? = null,
+    categoryList: List<String>? = null,
     delay: Boolean? = false
 ) : BaseFragment(R.layout.fragment_drama_list, delay) {
+
+    init {
+        // Kept in the arguments, which the system hands back when it re-creates the fragment
+        if (categoryList != null) {
+            arguments = Bundle().apply { putStringArrayList(KEY_CATEGORY_LIST, ArrayList(categoryList)) }
+        }
+    }
+
+    val categoryList: List<String>?
+        get() = arguments?.getStringArrayList(KEY_CATEGORY_LIST)
 
     private val mViewModel by lazy {
         getFragmentScopeViewModel(DramaListViewModel::class.java)
@@ -131,16 +142,15 @@ class DramaListFragment(
                     val layoutManager = recyclerView.layoutManager as GridLayoutManager
                     layoutManager.findLastVisibleItemPosition().also { lpos ->
                         val itemCount = layoutManager.itemCount
-                        // Fires only when the last visible position equals exactly itemCount -
-                        // startLoadMorePosition (11 by default), not when it is past it. With 40
-                        // items, loading starts when position 29 becomes the last visible one. A
-                        // fast fling that skips over that exact position triggers no load on that
-                        // scroll.
-                        if (lpos == itemCount - startLoadMorePosition) {
+                        // Fires once the last visible position reaches itemCount -
+                        // startLoadMorePosition (11 by default) or passes it, once per item count.
+                        // With 40 items, loading starts when position 29 or a later one becomes the
+                        // last visible one, so a fast fling past it loads too.
+                        if (lpos >= itemCount - startLoadMorePosition) {
                             // 滑动到了倒数第 startLoadMorePosition 项
-                            if (dy > 0 && currentItemPosition != lpos) {
-                                // 记住当前位置
-                                currentItemPosition = lpos
+                            if (dy > 0 && currentItemPosition != itemCount) {
+                                // 记住当前条目数
+                                currentItemPosition = itemCount
 
                                 if (!isNoMoreData) {
                                     loadNextPage()
@@ -187,16 +197,11 @@ class DramaListFragment(
 
     private fun getDramaListResult(dramaList: List<DramaListItem>) {
         if (dramaList.isNotEmpty()) {
-            // Starts one before the old size, and 0 for an empty list. The count passed below is
-            // the whole new size rather than the number added. Example: 10 old items plus 10 new
-            // gives notifyItemRangeInserted(9, 20).
-            val startPosition = if (mDramaItemList.size - 1 >= 0) {
-                mDramaItemList.size - 1
-            } else {
-                0
-            }
+            // Starts at the old size and counts the items added. Example: 10 old items plus 10 new
+            // gives notifyItemRangeInserted(10, 10).
+            val startPosition = mDramaItemList.size
             mDramaItemList.addAll(dramaList)
-            mDramaListAdapter.notifyItemRangeInserted(startPosition, mDramaItemList.size)
+            mDramaListAdapter.notifyItemRangeInserted(startPosition, dramaList.size)
         }
         // An empty page is read as the end of the data. Load-more is then disabled and
         // scroll-triggered loading stops through isNoMoreData.
@@ -217,5 +222,9 @@ class DramaListFragment(
         if (LocalDataManager.isNewOngoingNotification()) {
             NotificationHelper.sendOngoingNotification(requireContext())
         }
+    }
+
+    companion object {
+        private const val KEY_CATEGORY_LIST = "categoryList"
     }
 }

@@ -607,9 +607,11 @@ class EarnFragment @JvmOverloads constructor(
     /** 播放金币音效*/
     private fun playCoinSound() {
         if (!isRunning()) return
-        // A new MediaPlayer per call, never released here; create may return null for a missing
-        // context and start would then throw.
-        MediaPlayer.create(context, R.raw.coin).start()
+        // A new MediaPlayer per call, released when the sound ends; create may return null.
+        MediaPlayer.create(context, R.raw.coin)?.apply {
+            setOnCompletionListener { it.release() }
+            start()
+        }
     }
 
     /** 播放单个红包现金动画*/
@@ -623,9 +625,8 @@ class EarnFragment @JvmOverloads constructor(
 
         val animator =
             ValueAnimator.ofObject(PointFEvaluator(), startPointF, endPointF)
-        // Insert rather than set, so the list grows with each playback instead of replacing the
-        // old animator.
-        mRewardFlyAnimList.add(index, animator)
+        // Replaces the animator of an earlier playback at this index, so the list keeps one per view.
+        if (index < mRewardFlyAnimList.size) mRewardFlyAnimList[index] = animator else mRewardFlyAnimList.add(index, animator)
         animator.interpolator = AccelerateDecelerateInterpolator()
         animator.addUpdateListener {
             val pointF = it.animatedValue as PointF

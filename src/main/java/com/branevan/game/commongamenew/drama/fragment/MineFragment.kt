@@ -143,7 +143,7 @@ class MineFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_min
                             }
 
                             Toast.makeText(
-                                activity,
+                                mIvAvatar.context,
                                 if (success) StringDecoder.decode("") else StringDecoder.decode(""),
                                 Toast.LENGTH_SHORT
                             ).show()
@@ -151,7 +151,7 @@ class MineFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_min
                                 UserConfig.isWechatBind = true
                                 UserConfig.avatar = socialInfo.iconurl
                                 UserConfig.nickname = socialInfo.name
-                                ImageLoader.with(requireContext().applicationContext)
+                                ImageLoader.with(mIvAvatar.context.applicationContext)
                                     .load(UserConfig.avatar)
                                     .into(mIvAvatar)
                                 EventBus.getDefault().post(BaseEvent(1002, 0))

@@ -144,7 +144,7 @@ class VideoFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_vi
 
     private fun getSingleTurnRedAnim(ixd:Int):Animator {
         //给个平均的延迟
-        val avgDelay = 600 / mRewardFlyViewList.size
+        val avgDelay = 600 / mRedPacketFlyViewList.size
         val delay = avgDelay * ixd
         val animator = ValueAnimator.ofObject(
             TypeEvaluator<PointF> { fraction, startValue, endValue ->
@@ -180,7 +180,6 @@ class VideoFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_vi
 
         animator.startDelay = delay.toLong()
 
-        animator.start()
         return animator
     }
 
@@ -328,7 +327,8 @@ class VideoFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_vi
             requireContext(),
             R.raw.coin
         )
-        mp.start()
+        mp?.setOnCompletionListener { it.release() }
+        mp?.start()
     }
 
     private fun playFingerAnim() {
@@ -385,6 +385,8 @@ class VideoFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_vi
         }
 
         mRedPacketAnimList.clear()
+        // a new set for each run, so the animators of earlier runs do not play again
+        mTurnRedAnimatorSet = AnimatorSet()
 
         val viewCount = mRedPacketFlyViewList.size
 
@@ -619,6 +621,7 @@ class VideoFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_vi
 
             override fun resumeVideo() {
                 if (bForcePause) {
+                    bForcePause = false
                     mDpWidget?.fragment?.onResume()
                 }
             }

@@ -20,7 +20,7 @@ class WithdrawDataCallback : DataCallback {
         if (isSuccess) {
             if (data.isNotBlank()) {
                 val json = Gson().fromJson(data, WithdrawListData::class.java)
-                json.data?.let {
+                json?.data?.let {
                     // An empty or missing list keeps the previous cached entries rather than
                     // clearing them.
                     if (!it.levelCashOutList.isNullOrEmpty()) {

@@ -14,6 +14,7 @@ import com.branevan.game.base.widget.CommonErrorView
 import com.branevan.game.commongamenew.BackendRule
 import com.branevan.game.commongamenew.R
 import com.branevan.game.commongamenew.activity.MainActivity
+import com.branevan.game.commongamenew.drama.adapter.DramaDetailAdapter
 import com.branevan.game.commongamenew.drama.activity.DramaDetailActivity
 import com.branevan.game.commongamenew.drama.config.DramaConfig
 import com.branevan.game.commongamenew.drama.config.UserConfig
@@ -23,6 +24,7 @@ import com.branevan.game.commongamenew.drama.model.HomeViewModel
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
 import com.bytedance.sdk.djx.model.DJXDrama
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,6 +54,7 @@ class HomeTabJobTest {
     @After
     fun tearDown() {
         DramaConfig.RECOMMEND_DRAMA_ID_LIST = ArrayList()
+        DramaConfig.DRAMA_FEED_AD_INTERACTION = 0
         HomeViewModel.homeTabModel = HomeTabModel.DEFAULT
         UserConfig.isNewUser = true
         UserConfig.videoTab = false
@@ -166,5 +169,42 @@ class HomeTabJobTest {
         errorView.findViewById<View>(R.id.btn_refresh).performClick()
         assertEquals(View.GONE, errorView.visibility)
         assertEquals(1, shadowOf(engine).reloadInvocations)
+    }
+
+    @Test
+    fun feedLoadsTheNextPageWithAnAdEveryThirdItem() {
+        UserConfig.isNewUser = false
+        DramaConfig.RECOMMEND_DRAMA_ID_LIST = DJXSdk.catalogueIds().toMutableList()
+        DramaConfig.DRAMA_FEED_AD_INTERACTION = 3
+        val activity = startMain()
+        runLooper()
+        val list = (shownTab(activity) as DramaFeedFragment).requireView().findViewById<RecyclerView>(R.id.rcy_drama_detail)
+        val adapter = list.adapter as DramaDetailAdapter
+        val firstPage = adapter.data.size
+
+        // the user pages to the end of the first page: the next one loads and the list lays out again
+        list.smoothScrollToPosition(firstPage - 1)
+        val end = System.currentTimeMillis() + 5000
+        while (adapter.data.size == firstPage && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertTrue(adapter.data.size > firstPage)
+        adapter.data.forEachIndexed { i, item -> assertEquals("item $i", i % 3 == 2, !item.isDrama) }
+        assertEquals(adapter.data.size, list.layoutManager!!.itemCount)
+    }
+
+    @Test
+    fun bottomTabsShowOnTheRedPacketTab_behindTheVideoTab() {
+        HomeViewModel.homeTabModel = HomeTabModel.HAS_RED_PACKET_GROUP
+        UserConfig.videoTab = true
+        val fragments = mutableListOf<Fragment>()
+        val model = HomeViewModel().apply { getFragmentAndTab(fragments, mutableListOf()) }
+
+        val redPacket = fragments.indexOfFirst { it is RedPacketGroupWebFragment }
+        assertTrue(model.canShowBottomTabGroup(redPacket))
+        assertFalse(model.canShowBottomTabGroup(fragments.indexOfFirst { it is VideoFragment }))
     }
 }

@@ -11,7 +11,10 @@ import com.branevan.game.commongamenew.drama.data.WithdrawItem
 import com.branevan.game.commongamenew.drama.dialog.WithDrawBalanceDialog
 import com.branevan.game.commongamenew.drama.dialog.WithdrawDialog
 import com.branevan.game.commongamenew.drama.dialog.WithdrawSuccessDialog
+import com.branevan.game.commongamenew.drama.fragment.WithdrawDataCallback
 import com.google.gson.Gson
+import org.json.JSONObject
+import unnamed.StringDecoder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -88,5 +91,15 @@ class WithdrawFlowTest {
         assertEquals("0.20元", balanceDialog.findViewById<TextView>(R.id.tv_withdraw_remain).text.toString())
         assertEquals(1000, UserConfig.moneyRemain)
         assertFalse(completed)
+    }
+
+    @Test
+    fun withdrawListReplyWithNullData_keepsTheList() {
+        // the reply as the callback reads it, under the keys the given code names
+        val reply = JSONObject().put(StringDecoder.huren("JAEDJA=="), 200).put(StringDecoder.huren("JQEDOA=="), JSONObject.NULL)
+
+        WithdrawDataCallback().callback(reply)
+
+        assertEquals(listOf(7L), UserConfig.withdrawList.map { it.id })
     }
 }
