@@ -33,8 +33,9 @@ object FlyAnimHelper {
         // An empty view list gives an empty set, which still starts and fires onAnimationEnd, so
         // the money update and level check run anyway.
         mLevelAnimatorSet.playTogether(mLevelFlyAnimList)
-        // addListener appends, so reusing the same AnimatorSet across calls stacks listeners and
-        // each end fires every earlier callback too.
+        // addListener appends: the listener of an earlier call on the same set goes first, so each
+        // end fires its callbacks once.
+        mLevelAnimatorSet.removeAllListeners()
         mLevelAnimatorSet.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator?) {
             }
@@ -64,6 +65,7 @@ object FlyAnimHelper {
             }
         }
         mRewardAnimatorSet.playTogether(mRewardFlyAnimList)
+        mRewardAnimatorSet.removeAllListeners()
         mRewardAnimatorSet.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator?) {
             }

@@ -158,9 +158,9 @@ object NoticeShowRedPacketHelper {
                             { activity.playCoinSound() }, { callback(STATUS_REFRESH_MONEY) },
                             rewardFlyViewList, rewardFlyAnimList, rewardAnimatorSet,
                             rewardAnimStartPoint, rewardAnimEndPoint, point)
-                        callback(STATUS_DISMISS)
                     }
                 }
+                callback(STATUS_DISMISS)
             }
         })
     }

@@ -242,7 +242,6 @@ class TurnHelper(
     fun startTurn() {
         if (mTurnAnim == null) {
             mTurnAnim = ValueAnimator.ofFloat(0f, 1f)
-            mTurnAnim?.duration = DramaConfig.CIRCLE_SECOND * 1000L
             mTurnAnim?.repeatMode = ValueAnimator.RESTART
             mTurnAnim?.interpolator = LinearInterpolator()
             mTurnAnim?.addUpdateListener {
@@ -269,6 +268,8 @@ class TurnHelper(
                 }
             })
         }
+        // the server may change the seconds of a round after the first one
+        mTurnAnim?.duration = DramaConfig.CIRCLE_SECOND * 1000L
         mTurnAnim?.start()
     }
 

@@ -82,9 +82,8 @@ class DramaCircleProgressView : View {
         //绘制的目标区域
         val desRect = Rect(paddingLeft, topY, width - paddingLeft, height)
 
-        // The offscreen bitmap is created once at the first drawn size and reused; later size
-        // changes keep the old dimensions.
-        if(mNewBitmap == null) {
+        // The offscreen bitmap is reused while the drawn size stays; a new size gets a new one.
+        if(mNewBitmap == null || mNewBitmap!!.width != width || mNewBitmap!!.height != height) {
             mNewBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         }
 

@@ -98,7 +98,8 @@ class GradientHorizontalProgressView : View {
             mFgColorStart, mFgColorEnd, Shader.TileMode.CLAMP
         )
         mPaint.shader = linearGradient
-        canvas?.drawLine(
+        // no progress draws no line: a round-capped one of no length is still a dot
+        if (progressWidth > 0) canvas?.drawLine(
             height / 2, height / 2, height / 2 + progressWidth, height / 2, mPaint
         )
     }

@@ -137,6 +137,8 @@ class LoadingTextView : SurfaceView, SurfaceHolder.Callback {
     }
 
     override fun surfaceCreated(holder: SurfaceHolder) {
+        // a surface created again after one was destroyed draws again
+        mNotDestroyed = true
         startDraw()
     }
 

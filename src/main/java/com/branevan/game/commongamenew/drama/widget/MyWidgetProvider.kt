@@ -50,8 +50,7 @@ class MyWidgetProvider : AppWidgetProvider() {
 
 
     override fun onEnabled(context: Context) {
-        // Set when the first instance is placed; onDeleted clears it whenever any instance is
-        // removed.
+        // Set when the first instance is placed; onDisabled clears it when the last one is removed.
         LocalDataManager.widgetState = true
         if (TrackSwitch.isOn()) {
             SensorHelper.trackApp(StringDecoder.decode("ot7opsr2nsjO"), desc = StringDecoder.decode("ofnHp/Xtkt3GjeSf18rc0fzqg/rHlPLjneDG"))
@@ -63,8 +62,12 @@ class MyWidgetProvider : AppWidgetProvider() {
         super.onDeleted(context, appWidgetIds)
         SensorHelper.trackApp(StringDecoder.decode("ot7opsr2nsjO"), LocalDataManager.widgetStyle, StringDecoder.decode("ot7opsr2nsjOjf6K2+P3"))
         LogUtil.logE(StringDecoder.decode("ot7opsr2nsjO"), StringDecoder.decode("ot7oqPLansjOjf6K2+P3"))
-        LocalDataManager.widgetState = false
         LogUtil.logE(StringDecoder.decode("ot7opsr2nsjO"), StringDecoder.decode("ot7opsr2nsjOjdOH1PrSBw==") + LocalDataManager.widgetState)
+    }
+
+    override fun onDisabled(context: Context) {
+        super.onDisabled(context)
+        LocalDataManager.widgetState = false
     }
 
     override fun onReceive(context: Context, intent: Intent) {

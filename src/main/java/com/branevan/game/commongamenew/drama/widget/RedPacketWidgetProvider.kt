@@ -16,14 +16,10 @@ import unnamed.StringDecoder
 
 class RedPacketWidgetProvider : AppWidgetProvider() {
 
-    /**
-     * The state flag is cleared on any deletion, with no check on how many instances remain.
-     */
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         super.onDeleted(context, appWidgetIds)
         SensorHelper.trackApp(StringDecoder.huren("ot7opsr2nsjO"), LocalDataManager.widgetStyle, StringDecoder.huren("ot7opsr2nsjOjf6K2+P3"))
         LogUtil.logE(StringDecoder.huren("ot7opsr2nsjO"), StringDecoder.huren("ot7oqPLansjOjf6K2+P3"))
-        LocalDataManager.widgetState = false
         LogUtil.logE(StringDecoder.huren("ot7opsr2nsjO"), StringDecoder.huren("ot7opsr2nsjOjdOH1PrSBw==") + LocalDataManager.widgetState)
     }
 
@@ -38,6 +34,12 @@ class RedPacketWidgetProvider : AppWidgetProvider() {
 
         // 直接更新Notification
         NotificationHelper.updateNotification(context)
+    }
+
+    // The state flag is cleared once the last instance is removed
+    override fun onDisabled(context: Context) {
+        super.onDisabled(context)
+        LocalDataManager.widgetState = false
     }
 
     override fun onReceive(context: Context, intent: Intent) {

@@ -174,9 +174,10 @@ class RewardView @JvmOverloads constructor(context: Context, attributeSet: Attri
     }
 
     private fun playCoinSound() {
-        // A new MediaPlayer is created on every play and never released here.
+        // A new MediaPlayer is created on every play and released when the sound ends.
         val mediaPlayer = MediaPlayer.create(context, R.raw.coin)
-        mediaPlayer.start()
+        mediaPlayer?.setOnCompletionListener { it.release() }
+        mediaPlayer?.start()
     }
 
     private fun setLevel() {
@@ -232,9 +233,9 @@ class RewardView @JvmOverloads constructor(context: Context, attributeSet: Attri
     fun refreshLevel(startAni: Boolean = true) {
         if (startAni) {
             if (mLevelFlyAnimList.size == 0) initAnimation(redPacketAni = false, levelAni = true)
-            // Each call adds another listener to the shared set without removing older ones, so
-            // repeated calls run setLevel once per listener added so far.
+            // The listener of an earlier call goes first, so each end runs setLevel once.
             mLevelAnimatorSet.playTogether(mLevelFlyAnimList)
+            mLevelAnimatorSet.removeAllListeners()
             mLevelAnimatorSet.addListener(object : AnimatorListenerImpl() {
                 // Overrides the two-argument onAnimationEnd; its default forwards to the
                 // one-argument form, which stays empty.
@@ -253,8 +254,8 @@ class RewardView @JvmOverloads constructor(context: Context, attributeSet: Attri
         if (startAni) {
             if (mRedPacketFlyAnimList.size == 0) initAnimation(redPacketAni = true, levelAni = false)
             mRedPacketAnimatorSet.playTogether(mRedPacketFlyAnimList)
-            // Same listener buildup as the level set; the coin sound plays once per listener added
-            // so far.
+            // As with the level set: one listener, so the coin sound plays once a run.
+            mRedPacketAnimatorSet.removeAllListeners()
             mRedPacketAnimatorSet.addListener(object : AnimatorListenerImpl() {
                 override fun onAnimationEnd(animation: Animator?, isReverse: Boolean) {
                     setMoney()

@@ -1,6 +1,9 @@
 package com.branevan.game.commongamenew.drama.helper
 
+import android.animation.AnimatorSet
+import android.graphics.PointF
 import android.os.Looper
+import android.view.ViewGroup
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -20,6 +23,7 @@ import com.branevan.game.commongamenew.drama.dialog.WithdrawDialog
 import com.branevan.game.commongamenew.drama.fragment.DramaFeedFragment
 import com.branevan.game.commongamenew.drama.model.HomeViewModel
 import com.branevan.game.commongamenew.drama.model.LotteryViewModel
+import com.branevan.game.commongamenew.drama.widget.RewardView
 import com.google.gson.Gson
 import java.time.Duration
 import org.junit.After
@@ -109,5 +113,42 @@ class LevelJobTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(ShadowDialog.getLatestDialog() is WithdrawDialog)
+    }
+
+    @Test
+    fun flyAnimationsPlayedAgain_soundAndEndOncePerRun() {
+        var sounds = 0
+        ShadowMediaPlayer.setMediaInfoProvider { sounds++; ShadowMediaPlayer.MediaInfo() }
+        val feed = feed()
+        val activity = feed.requireActivity()
+        val run = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) }
+
+        // the turn's red packets fly in on each auto reward
+        sounds = 0
+        val turnRed = DramaFeedFragment::class.java.getDeclaredMethod("playTurnRedAnim", Int::class.java)
+            .apply { isAccessible = true }
+        repeat(2) { turnRed.invoke(feed, 100); run() }
+        assertEquals(2, sounds)
+
+        // the helper's coins and levels on the sets that a screen keeps
+        var moneyUpdates = 0
+        var levelUpdates = 0
+        val rewardSet = AnimatorSet()
+        val levelSet = AnimatorSet()
+        repeat(2) {
+            FlyAnimHelper.playRewardAnim({}, { moneyUpdates++ }, emptyList(), mutableListOf(), rewardSet, PointF(), PointF(), 100)
+            FlyAnimHelper.playLevelAnim({ levelUpdates++ }, emptyList(), mutableListOf(), levelSet, PointF(), PointF(), activity)
+            run()
+        }
+        assertEquals(2, moneyUpdates)
+        assertEquals(2, levelUpdates)
+
+        // the reward header's money refresh
+        val header = RewardView(activity)
+        activity.addContentView(header, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300))
+        run()
+        sounds = 0
+        repeat(2) { header.refreshMoney(); run() }
+        assertEquals(2, sounds)
     }
 }
