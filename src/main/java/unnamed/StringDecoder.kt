@@ -4,7 +4,4 @@ package unnamed
 object StringDecoder {
     @JvmStatic
     fun decode(value: String): String = value
-
-    @JvmStatic
-    fun huren(value: String): String = value
 }

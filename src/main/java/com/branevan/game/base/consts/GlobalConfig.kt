@@ -13,22 +13,22 @@ object GlobalConfig {
     }
 
     @JvmField
-    val TEST_CHANNEL = StringDecoder.huren("")
+    val TEST_CHANNEL = StringDecoder.decode("")
 
     @JvmField
     val SHA_256: String =
-        StringDecoder.huren("")
+        StringDecoder.decode("")
 
     val GAME_URL: String
         get() {
             val random = (0 until 10000).random()
             val current = System.currentTimeMillis().toString()
             val url =
-                (((if (GameBusinessSdk.isTest()) StringDecoder.huren("") else StringDecoder.huren(
+                (((if (GameBusinessSdk.isTest()) StringDecoder.decode("") else StringDecoder.decode(
                     ""
-                ))) + PRODUCT_ID + StringDecoder.huren(
+                ))) + PRODUCT_ID + StringDecoder.decode(
                     ""
-                ))+ StringDecoder.huren("") + random + StringDecoder.huren(
+                ))+ StringDecoder.decode("") + random + StringDecoder.decode(
                 ""
             ) + current
             return url
@@ -41,24 +41,24 @@ object GlobalConfig {
 
     @JvmField
     val SHUMENG_APPID =
-        StringDecoder.huren("")
+        StringDecoder.decode("")
 
     @JvmField
-    val SPLASH_AD_POSITION = StringDecoder.huren("")
+    val SPLASH_AD_POSITION = StringDecoder.decode("")
     @JvmField
-    val SPLASH_AGAIN_AD_POSITION = StringDecoder.huren("")
+    val SPLASH_AGAIN_AD_POSITION = StringDecoder.decode("")
     @JvmField
-    val OUT_SPLASH_AD_POSITION = StringDecoder.huren("")
+    val OUT_SPLASH_AD_POSITION = StringDecoder.decode("")
     @JvmField
-    val FIRST_VIDEO_POSITION = StringDecoder.huren("")
+    val FIRST_VIDEO_POSITION = StringDecoder.decode("")
 
 
     @JvmField
-    val API_PATH = StringDecoder.huren("")
+    val API_PATH = StringDecoder.decode("")
     @JvmField
-    val TEST_DOMAIN = StringDecoder.huren("")
+    val TEST_DOMAIN = StringDecoder.decode("")
     @JvmField
-    val RELEASE_DOMAIN = StringDecoder.huren("")
-    val SENSOR_URL = StringDecoder.huren("")
+    val RELEASE_DOMAIN = StringDecoder.decode("")
+    val SENSOR_URL = StringDecoder.decode("")
 
 }

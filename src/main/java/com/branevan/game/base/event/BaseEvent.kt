@@ -4,6 +4,6 @@ import unnamed.StringDecoder
 
 data class BaseEvent(val what: Int, val data: Any? = null) {
     override fun toString(): String {
-        return StringDecoder.huren("") + what + StringDecoder.huren("") + data + ")"
+        return StringDecoder.decode("") + what + StringDecoder.decode("") + data + ")"
     }
 }

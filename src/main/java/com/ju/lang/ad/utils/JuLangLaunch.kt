@@ -8,10 +8,10 @@ import unnamed.StringDecoder
 
 /** Opens the agreement, policy, feedback and setting pages, which are web pages at these addresses. */
 object JuLangLaunch {
-    private val AGREEMENT_PAGE = StringDecoder.huren("")
-    private val POLICY_PAGE = StringDecoder.huren("")
-    private val FEEDBACK_PAGE = StringDecoder.huren("")
-    private val SETTING_PAGE = StringDecoder.huren("")
+    private val AGREEMENT_PAGE = StringDecoder.decode("")
+    private val POLICY_PAGE = StringDecoder.decode("")
+    private val FEEDBACK_PAGE = StringDecoder.decode("")
+    private val SETTING_PAGE = StringDecoder.decode("")
 
     fun launchAgreementPage(activity: Activity) {
         launchPage(activity, AGREEMENT_PAGE)

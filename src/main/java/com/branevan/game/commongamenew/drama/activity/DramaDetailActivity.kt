@@ -254,21 +254,21 @@ class DramaDetailActivity : AppCompatActivity(R.layout.activity_drama_detail) {
         LocalDataManager.addDramaRecord(record)
         DramaConfig.DRAMA_HISTORY_RECORD = LocalDataManager.getDramaRecord()
         RequestNetData.postRequest(JSONObject().apply {
-            put(StringDecoder.huren(""), UrlConfig.UPLOAD_RECORD_V2)
-            put(StringDecoder.huren(""), JSONObject().apply {
-                put(StringDecoder.huren(""), mDrama.id)
-                put(StringDecoder.huren(""), mDrama.index)
-                put(StringDecoder.huren(""), mDrama.videoSource)
+            put(StringDecoder.decode(""), UrlConfig.UPLOAD_RECORD_V2)
+            put(StringDecoder.decode(""), JSONObject().apply {
+                put(StringDecoder.decode(""), mDrama.id)
+                put(StringDecoder.decode(""), mDrama.index)
+                put(StringDecoder.decode(""), mDrama.videoSource)
             })
         }, SaveDramaRecordCallback())
     }
 
     private fun uploadVideoComplete() {
         RequestNetData.postRequest(JSONObject().apply {
-            put(StringDecoder.huren(""), UrlConfig.UPLOAD_VIDEO_COMPLETE_V2)
-            put(StringDecoder.huren(""), JSONObject().apply {
-                put(StringDecoder.huren(""), mDrama.id)
-                put(StringDecoder.huren(""), mDrama.index)
+            put(StringDecoder.decode(""), UrlConfig.UPLOAD_VIDEO_COMPLETE_V2)
+            put(StringDecoder.decode(""), JSONObject().apply {
+                put(StringDecoder.decode(""), mDrama.id)
+                put(StringDecoder.decode(""), mDrama.index)
             })
         }, UploadVideoCompleteCallback())
     }

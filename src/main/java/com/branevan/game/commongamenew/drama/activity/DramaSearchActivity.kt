@@ -21,7 +21,7 @@ import com.branevan.game.commongamenew.drama.data.DramaRecordItem
 import com.branevan.game.commongamenew.drama.helper.FastClickHelper
 import com.branevan.game.commongamenew.drama.helper.SensorHelper
 import com.branevan.game.utils.util.DisplayUtil
-import unnamed.StringDecoder.huren
+import unnamed.StringDecoder.decode
 
 class DramaSearchActivity : AppCompatActivity(R.layout.activity_drama_search) {
 
@@ -38,12 +38,12 @@ class DramaSearchActivity : AppCompatActivity(R.layout.activity_drama_search) {
     private lateinit var mIvEmpty: View
 
     private fun initView() {
-        SensorHelper.trackPageShow(huren(""))
+        SensorHelper.trackPageShow(decode(""))
         mIvEmpty = findViewById(R.id.iv_empty)
         findViewById<View>(R.id.btn_back).setOnClickListener { finish() }
         mEdtSearch = findViewById(R.id.edt_drama)
         mEdtSearch.requestFocus()
-        val query = intent.getStringExtra(huren(""))
+        val query = intent.getStringExtra(decode(""))
         if (!query.isNullOrBlank()) {
             mEdtSearch.text = Editable.Factory.getInstance().newEditable(query)
         }
@@ -76,7 +76,7 @@ class DramaSearchActivity : AppCompatActivity(R.layout.activity_drama_search) {
         mDramaSearchAdapter.setOnItemClickListener { adapter, _, position ->
             val item =
                 adapter.getItem(position) as DramaBean? ?: throw NullPointerException(
-                    huren("")
+                    decode("")
                 )
 
             val pos = DramaConfig.DRAMA_HISTORY_RECORD.indexOf(item)
@@ -84,8 +84,8 @@ class DramaSearchActivity : AppCompatActivity(R.layout.activity_drama_search) {
                 item.index = (DramaConfig.DRAMA_HISTORY_RECORD[pos] as DramaRecordItem).index
             }
             val nextIntent = Intent(this@DramaSearchActivity, DramaDetailActivity::class.java).apply {
-                putExtra(huren(""), item)
-                putExtra(huren(""), huren(""))
+                putExtra(decode(""), item)
+                putExtra(decode(""), decode(""))
             }
 
             startActivity(nextIntent)

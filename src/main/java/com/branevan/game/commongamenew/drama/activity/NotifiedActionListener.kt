@@ -10,11 +10,11 @@ class NotifiedActionListener(private val activity: DramaDetailActivity) : (Int) 
         // code is ignored.
         when (code) {
             1 -> {
-                SensorHelper.trackPush(StringDecoder.huren("otbfqNjJk/PijcaU1Nrc0f3Mgs30m9j1neXP"), "")
+                SensorHelper.trackPush(StringDecoder.decode("otbfqNjJk/PijcaU1Nrc0f3Mgs30m9j1neXP"), "")
             }
 
             2 -> {
-                SensorHelper.trackPush(StringDecoder.huren("otbfqNjJk/PijcaU1Nrc0f3Mgs30l//Akf30"), "")
+                SensorHelper.trackPush(StringDecoder.decode("otbfqNjJk/PijcaU1Nrc0f3Mgs30l//Akf30"), "")
             }
 
             3 -> {

@@ -46,7 +46,7 @@ class WithdrawActivity : AppCompatActivity(R.layout.activity_withdraw) {
     }
 
     private fun initView() {
-        SensorHelper.trackPageShow(StringDecoder.huren(""))
+        SensorHelper.trackPageShow(StringDecoder.decode(""))
 
         findViewById<View>(R.id.btn_back).apply {
             setOnClickListener {
@@ -75,24 +75,24 @@ class WithdrawActivity : AppCompatActivity(R.layout.activity_withdraw) {
                 }
 
                 SensorHelper.trackPageClick(
-                    StringDecoder.huren(""),
-                    StringDecoder.huren("") + mWithdrawItem?.amount
+                    StringDecoder.decode(""),
+                    StringDecoder.decode("") + mWithdrawItem?.amount
                 )
             }
         }
 
         findViewById<TextView>(R.id.tv_remain)?.text =
-            StringDecoder.huren("")
+            StringDecoder.decode("")
         findViewById<TextView>(R.id.tv_condition_title)?.text =
-            StringDecoder.huren("")
+            StringDecoder.decode("")
         findViewById<TextView>(R.id.tv_ti_xian)?.text =
-            StringDecoder.huren("")
-        findViewById<TextView>(R.id.tv_ti_xian_rule)?.text = StringDecoder.huren("")
+            StringDecoder.decode("")
+        findViewById<TextView>(R.id.tv_ti_xian_rule)?.text = StringDecoder.decode("")
 
 
 
         mTvMoneyRemain = findViewById<TextView>(R.id.tv_money_remain).apply {
-            text = MathHelper.numberFormat(UserConfig.moneyRemain.toDouble() / UserConfig.exchangeRate, 2) + StringDecoder.huren("")
+            text = MathHelper.numberFormat(UserConfig.moneyRemain.toDouble() / UserConfig.exchangeRate, 2) + StringDecoder.decode("")
         }
         mTvCondition = findViewById(R.id.tv_condition)
         mTvUserState = findViewById(R.id.tv_user_state)
@@ -103,12 +103,12 @@ class WithdrawActivity : AppCompatActivity(R.layout.activity_withdraw) {
         findViewById<QMUILinearLayout>(R.id.layout_rules).apply {
             setRadius(DisplayUtil.dp2px(this@WithdrawActivity, 10))
             shadowElevation = DisplayUtil.dp2px(this@WithdrawActivity, 7)
-            setShadowColor(Color.parseColor(StringDecoder.huren("")))
+            setShadowColor(Color.parseColor(StringDecoder.decode("")))
             setShadowAlpha(0.55f)
         }
 
         findViewById<TextView>(R.id.tv_rules).apply {
-            text = StringDecoder.huren("")
+            text = StringDecoder.decode("")
         }
 
         mRcyWithdraw = findViewById(R.id.rcy_withdraw)
@@ -149,25 +149,25 @@ class WithdrawActivity : AppCompatActivity(R.layout.activity_withdraw) {
     }
 
     private fun updateMoney() {
-        mTvMoneyRemain.text = MathHelper.numberFormat(UserConfig.moneyRemain.toDouble() / UserConfig.exchangeRate, 2) + StringDecoder.huren("")
+        mTvMoneyRemain.text = MathHelper.numberFormat(UserConfig.moneyRemain.toDouble() / UserConfig.exchangeRate, 2) + StringDecoder.decode("")
     }
 
 
     private fun withdraw() {
         val item = mWithdrawItem
         RequestNetData.postRequest(JSONObject().apply {
-            put(StringDecoder.huren(""), StringDecoder.huren(""))
-            put(StringDecoder.huren(""), JSONObject().apply {
-                put(StringDecoder.huren(""), mWithdrawItem?.id)
-                put(StringDecoder.huren(""), mWithdrawItem?.type)
+            put(StringDecoder.decode(""), StringDecoder.decode(""))
+            put(StringDecoder.decode(""), JSONObject().apply {
+                put(StringDecoder.decode(""), mWithdrawItem?.id)
+                put(StringDecoder.decode(""), mWithdrawItem?.type)
 
             })
         }, object : DataCallback {
             override fun callback(jsonObject: JSONObject) {
-                val code = jsonObject.optInt(StringDecoder.huren(""))
+                val code = jsonObject.optInt(StringDecoder.decode(""))
 
                 val bSuccess = code in 200..299
-                val data = jsonObject.optString(StringDecoder.huren(""), "")
+                val data = jsonObject.optString(StringDecoder.decode(""), "")
                 if (bSuccess && data.isNotBlank()) {
                     val baseData = Gson().fromJson(data, BaseData::class.java)
                     if (baseData.code == 0) {

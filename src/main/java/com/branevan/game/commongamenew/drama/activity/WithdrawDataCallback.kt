@@ -12,10 +12,10 @@ import unnamed.StringDecoder
 class WithdrawDataCallback : DataCallback {
 
     override fun callback(jsonObject: JSONObject) {
-        val code = jsonObject.optInt(StringDecoder.huren("JAEDJA=="))
+        val code = jsonObject.optInt(StringDecoder.decode("JAEDJA=="))
         // A missing code reads as 0 and fails this check, like any non-2xx code.
         val success = code in 200..299
-        val data = jsonObject.optString(StringDecoder.huren("JQEDOA=="), "")
+        val data = jsonObject.optString(StringDecoder.decode("JQEDOA=="), "")
         // A failed or blank response returns early and leaves the current withdraw list as it is.
         if (!success || data.isBlank()) {
             return

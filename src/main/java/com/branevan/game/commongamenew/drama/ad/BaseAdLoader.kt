@@ -52,21 +52,21 @@ open class BaseAdLoader {
     ) {
         val requestData = JSONObject()
         val baseData = JSONObject().apply {
-            put(StringDecoder.huren(""), position)
-            put(StringDecoder.huren(""), adSourceType)
-            put(StringDecoder.huren(""), 2)
-            ecpm?.let { put(StringDecoder.huren(""), it) }
-            dupStatus?.let { put(StringDecoder.huren(""), it) }
-            put(StringDecoder.huren(""), scene.value)
+            put(StringDecoder.decode(""), position)
+            put(StringDecoder.decode(""), adSourceType)
+            put(StringDecoder.decode(""), 2)
+            ecpm?.let { put(StringDecoder.decode(""), it) }
+            dupStatus?.let { put(StringDecoder.decode(""), it) }
+            put(StringDecoder.decode(""), scene.value)
         }
-        requestData.put(StringDecoder.huren(""), baseData)
-        requestData.put(StringDecoder.huren(""), StringDecoder.huren(""))
+        requestData.put(StringDecoder.decode(""), baseData)
+        requestData.put(StringDecoder.decode(""), StringDecoder.decode(""))
 
         RequestNetData.postRequest(requestData, object : DataCallback {
             override fun callback(jsonObject: JSONObject) {
-                val code = jsonObject.optInt(StringDecoder.huren(""))
+                val code = jsonObject.optInt(StringDecoder.decode(""))
                 val success = code in 200..299
-                val upLoadAdMsg = jsonObject.optString(StringDecoder.huren(""), "")
+                val upLoadAdMsg = jsonObject.optString(StringDecoder.decode(""), "")
                 if (success && upLoadAdMsg.isNotBlank()) {
                     val upLoadAdBean: UpLoadAdBean? = Gson().fromJson(upLoadAdMsg, UpLoadAdBean::class.java)
                     upLoadAdBean?.data?.apply {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import unnamed.StringDecoder
 
 object BidAdLoader {
-    private val TAG = StringDecoder.huren("")
+    private val TAG = StringDecoder.decode("")
     private val appScope = CoroutineScope(Dispatchers.Main)
 
     suspend fun getAdEcpm(bidAdConfig: UnlockAdConfig.BidAdConfig, activity: Activity, viewGroup: ViewGroup? = null) = suspendCoroutine<Int?> { continuation ->
@@ -30,13 +30,13 @@ object BidAdLoader {
             JuLangAdType.REWARD_VIDEO.type, JuLangAdType.FULL_VIDEO.type, JuLangAdType.INTERACTION.type -> {
                 LogUtil.logI(
                     TAG,
-                    StringDecoder.huren("") + bidAdConfig.positionId
+                    StringDecoder.decode("") + bidAdConfig.positionId
                 )
                 PreloadAdManager.load(bidAdConfig.positionId, activity, object : AdEcpmCallback {
                     override fun onAdEcpm(ecpm: Int?) {
                         LogUtil.logI(
                             TAG,
-                            StringDecoder.huren("") + bidAdConfig.positionId + StringDecoder.huren("") + ecpm
+                            StringDecoder.decode("") + bidAdConfig.positionId + StringDecoder.decode("") + ecpm
                         )
                         try {
                             continuation.resume(ecpm)
@@ -52,7 +52,7 @@ object BidAdLoader {
                         SplashPreloader.destroy(bidAdConfig.positionId)
                         LogUtil.logI(
                             TAG,
-                            StringDecoder.huren("") + bidAdConfig.positionId + StringDecoder.huren("") + ecpm
+                            StringDecoder.decode("") + bidAdConfig.positionId + StringDecoder.decode("") + ecpm
                         )
                         try {
                             continuation.resume(ecpm)
@@ -80,7 +80,7 @@ object BidAdLoader {
                 }
             }
             var max = 0
-            var bidAdConfig = UnlockAdConfig.BidAdConfig(JuLangAdType.REWARD_VIDEO.type, StringDecoder.huren(""), 0)
+            var bidAdConfig = UnlockAdConfig.BidAdConfig(JuLangAdType.REWARD_VIDEO.type, StringDecoder.decode(""), 0)
             // Highest eCPM wins; on equal eCPM the higher priority wins
             ecpmList.forEach { (t, u) ->
                 if (u > max || (u == max && t.priority > bidAdConfig.priority)) {
@@ -90,7 +90,7 @@ object BidAdLoader {
             }
             LogUtil.logI(
                 TAG,
-                StringDecoder.huren("") + bidAdConfig.positionId
+                StringDecoder.decode("") + bidAdConfig.positionId
             )
             continuation.resume(AdBean(bidAdConfig.adType, bidAdConfig.positionId))
         }

@@ -66,7 +66,7 @@ class InteractionAdListener(
                     AdLoader.appScope.launch {
                         Toast.makeText(
                             activity,
-                            StringDecoder.huren("rvLnpN/+nPvojcW619Tf3uDojuPglPP+neX22JD8trnRi8LXlPjLluvM"),
+                            StringDecoder.decode("rvLnpN/+nPvojcW619Tf3uDojuPglPP+neX22JD8trnRi8LXlPjLluvM"),
                             Toast.LENGTH_LONG
                         ).show()
                         adCallback?.onFail()

@@ -68,18 +68,18 @@ class VideoAdListener(
                     dupStatus = it
                 }
                 AdLoader.hideLoading()
-                if (position == StringDecoder.huren("dV5XcEM=")) {
+                if (position == StringDecoder.decode("dV5XcEM=")) {
                     SensorHelper.trackLottery(
-                        StringDecoder.huren("oeTapNTknMz4j9OA2t3V3+X/gvDkld7J"),
+                        StringDecoder.decode("oeTapNTknMz4j9OA2t3V3+X/gvDkld7J"),
                         source
                     )
                 }
                 if (scene == AdLoader.Scene.NEW_USER) {
-                    SensorHelper.trackNewUserRed(StringDecoder.huren("ofjXpcvInMz4j9OA2t3V3+X/gvDkld7J"))
+                    SensorHelper.trackNewUserRed(StringDecoder.decode("ofjXpcvInMz4j9OA2t3V3+X/gvDkld7J"))
                 }
-                if (position == StringDecoder.huren("dV5Xc0I=")) {
+                if (position == StringDecoder.decode("dV5Xc0I=")) {
                     SensorHelper.trackLottery(
-                        StringDecoder.huren("ofLNp8rTksXLjNOM19/F0PjugsvAmt31kcjI1IPvtJL9"),
+                        StringDecoder.decode("ofLNp8rTksXLjNOM19/F0PjugsvAmt31kcjI1IPvtJL9"),
                         source
                     )
                 }
@@ -116,7 +116,7 @@ class VideoAdListener(
                     AdLoader.appScope.launch {
                         Toast.makeText(
                             activity,
-                            StringDecoder.huren("rvLnpN/+nPvojcW619Tf3uDojuPglPP+neX22JD8trnRi8LXlPjLluvM"),
+                            StringDecoder.decode("rvLnpN/+nPvojcW619Tf3uDojuPglPP+neX22JD8trnRi8LXlPjLluvM"),
                             Toast.LENGTH_LONG
                         ).show()
                         adCallback.onFail()

@@ -8,25 +8,25 @@ object NotificationConfig {
      * 常驻通知栏
      */
     @JvmField
-    val RESIDENT_NOTIFICATION_BAR = StringDecoder.huren("")
+    val RESIDENT_NOTIFICATION_BAR = StringDecoder.decode("")
 
     /**
      * 常驻通知栏
      */
     @JvmField
-    val CHANNEL_NAME = StringDecoder.huren("")
+    val CHANNEL_NAME = StringDecoder.decode("")
 
     /**
      * 常驻通知栏 频道id
      */
     @JvmField
-    val NOTIFICATION_RECENTLY_CHANNEL = StringDecoder.huren("")
+    val NOTIFICATION_RECENTLY_CHANNEL = StringDecoder.decode("")
 
     /**
      * 常驻通知栏
      */
     @JvmField
-    val NOTIFICATION_RECENTLY = StringDecoder.huren("")
+    val NOTIFICATION_RECENTLY = StringDecoder.decode("")
 
     var CLICK_NOTICE_SHOW_RED_PACKET_VALUE: Boolean = false    // 当小火花显示的时候点击了落窗
 

@@ -57,7 +57,7 @@ object UserConfig {
 
     var newUserProcessNeedAd: Boolean = false //新人流程是否需要强制广告
 
-    var newUserVideoPosition: String = StringDecoder.huren("dV5XcEI=")
+    var newUserVideoPosition: String = StringDecoder.decode("dV5XcEI=")
 
     var newRedEnvelopeConfig: HomeDataBean.NewRedData ?=null//新人现金
 

@@ -7,12 +7,12 @@ object WidgetConfig {
      * JvmField exposes these as plain static fields to Java callers.
      */
     @JvmField
-    val ACTION_CHANGE_LAYOUT = StringDecoder.huren("JAEKbxQKGx4IBjwfRRM3USIaSQAyJjM8NjUaeXM0FHMYIiYYPicu")
+    val ACTION_CHANGE_LAYOUT = StringDecoder.decode("JAEKbxQKGx4IBjwfRRM3USIaSQAyJjM8NjUaeXM0FHMYIiYYPicu")
     @JvmField
-    val LAUNCH_WIDGET = StringDecoder.huren("Kw8SLxIaJQQRDj5URg==")
+    val LAUNCH_WIDGET = StringDecoder.decode("Kw8SLxIaJQQRDj5URg==")
 
     @JvmField
-    val WIDGET_STYLE = StringDecoder.huren("MAcDJhQGJQAMEzVU")
+    val WIDGET_STYLE = StringDecoder.decode("MAcDJhQGJQAMEzVU")
     /**
      * The two request codes are distinct, so the results they are passed with stay apart.
      */

@@ -20,11 +20,11 @@ class DramaRecordItem(override var itemType: Int = 0) : DramaBean(), MultiItemEn
         // Today needs the same year and same day of year; yesterday is the watch day moved on by
         // one day, so 31 December counts as yesterday on 1 January.
         return if (today.get(Calendar.YEAR) == watchDay.get(Calendar.YEAR) && today.get(Calendar.DAY_OF_YEAR) == watchDay.get(Calendar.DAY_OF_YEAR)) {
-            StringDecoder.huren("o9XtpNXb")
+            StringDecoder.decode("o9XtpNXb")
         }else if (watchDay.apply { add(Calendar.DAY_OF_YEAR, 1) }.let { today.get(Calendar.YEAR) == it.get(Calendar.YEAR) && today.get(Calendar.DAY_OF_YEAR) == it.get(Calendar.DAY_OF_YEAR) }) {
-            StringDecoder.huren("ofbPpNXb")
+            StringDecoder.decode("ofbPpNXb")
         }else{
-            StringDecoder.huren("ouDhpP7A")
+            StringDecoder.decode("ouDhpP7A")
         }
     }
 

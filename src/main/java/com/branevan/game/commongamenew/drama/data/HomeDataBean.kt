@@ -55,7 +55,7 @@ class HomeDataBean: BaseData(), Serializable {
      */
     data class ParamConfigMap(val openUserType:Int,val userType:MutableList<String>) : Serializable {
     override fun toString(): String {
-        return StringDecoder.huren("Fw8VIBwxFR0eAz58Uwp7WTcLCRQCFwgnARo8DA==") + openUserType + StringDecoder.huren("a04SMhQALgoID2Q=") + userType + ")"
+        return StringDecoder.decode("Fw8VIBwxFR0eAz58Uwp7WTcLCRQCFwgnARo8DA==") + openUserType + StringDecoder.decode("a04SMhQALgoID2Q=") + userType + ")"
     }}
 
     class VipRecord : Serializable{

@@ -8,6 +8,6 @@ data class HomeTab(val name: String, val selectIcon: Int, val unselectIcon: Int)
      * parenthesis.
      */
     override fun toString(): String {
-        return StringDecoder.huren("DwEKJCUTGFsWCzRUDw==") + name + StringDecoder.huren("a04UJB0XGQcxCTZfDw==") + selectIcon + StringDecoder.huren("a04SLwIXFhYbHhBSXRRu") + unselectIcon + ")"
+        return StringDecoder.decode("DwEKJCUTGFsWCzRUDw==") + name + StringDecoder.decode("a04UJB0XGQcxCTZfDw==") + selectIcon + StringDecoder.decode("a04SLwIXFhYbHhBSXRRu") + unselectIcon + ")"
     }
 }

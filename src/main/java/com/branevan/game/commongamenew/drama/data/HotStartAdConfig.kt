@@ -13,6 +13,6 @@ data class HotStartAdConfig(val adType: Int, val positionId: String, val showRat
      * parenthesis.
      */
     override fun toString(): String {
-        return StringDecoder.huren("DwETEgUTCAc5DhpeXBw6UW8PAxUIAh9O") + adType + StringDecoder.huren("a04XLgIbDhoXBBBVDw==") + positionId + StringDecoder.huren("a04UKR4FKBIMD2Q=") + showRate + ")"
+        return StringDecoder.decode("DwETEgUTCAc5DhpeXBw6UW8PAxUIAh9O") + adType + StringDecoder.decode("a04XLgIbDhoXBBBVDw==") + positionId + StringDecoder.decode("a04UKR4FKBIMD2Q=") + showRate + ")"
     }
 }

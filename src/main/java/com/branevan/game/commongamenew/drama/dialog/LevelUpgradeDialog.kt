@@ -69,20 +69,20 @@ class LevelUpgradeDialog(val activity: Activity) :
         if(noWithDrawCount>=0){
             if(UserConfig.level==nextLevel){
                 levelState.text = HtmlCompat.fromHtml(
-                    StringDecoder.huren("") + nextMoney + StringDecoder.huren(""),
+                    StringDecoder.decode("") + nextMoney + StringDecoder.decode(""),
                     HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
             }else if(UserConfig.level>nextLevel){
                 levelState.setText(HtmlCompat.fromHtml(
-                    StringDecoder.huren("")+(getLevelWithDrawItem()?.level?.minus(UserConfig.level)) +
-                            StringDecoder.huren("")+(getLevelWithDrawItem()?.amount) +
-                            StringDecoder.huren(""),
+                    StringDecoder.decode("")+(getLevelWithDrawItem()?.level?.minus(UserConfig.level)) +
+                            StringDecoder.decode("")+(getLevelWithDrawItem()?.amount) +
+                            StringDecoder.decode(""),
                     HtmlCompat.FROM_HTML_MODE_LEGACY))
             }else{
                 levelState.setText(HtmlCompat.fromHtml(
-                    StringDecoder.huren("")+(getLevelWithDrawItem()?.level?.minus(UserConfig.level)) +
-                            StringDecoder.huren("")+(getLevelWithDrawItem()?.amount) +
-                            StringDecoder.huren(""),
+                    StringDecoder.decode("")+(getLevelWithDrawItem()?.level?.minus(UserConfig.level)) +
+                            StringDecoder.decode("")+(getLevelWithDrawItem()?.amount) +
+                            StringDecoder.decode(""),
                     HtmlCompat.FROM_HTML_MODE_LEGACY))
             }
             total=nextLevel
@@ -91,31 +91,31 @@ class LevelUpgradeDialog(val activity: Activity) :
         }else{
             if(UserConfig.level==total){
                 levelState.text = HtmlCompat.fromHtml(
-                    StringDecoder.huren("") + money + StringDecoder.huren(""),
+                    StringDecoder.decode("") + money + StringDecoder.decode(""),
                     HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
             }else if(UserConfig.level>total){
                 levelState.setText(HtmlCompat.fromHtml(
-                    StringDecoder.huren("")+(getLevelWithDrawItem()?.level?.minus(current)) +
-                            StringDecoder.huren("")+(getLevelWithDrawItem()?.amount) +
-                            StringDecoder.huren(""),
+                    StringDecoder.decode("")+(getLevelWithDrawItem()?.level?.minus(current)) +
+                            StringDecoder.decode("")+(getLevelWithDrawItem()?.amount) +
+                            StringDecoder.decode(""),
                     HtmlCompat.FROM_HTML_MODE_LEGACY))
                 total=getLevelWithDrawItem()?.level!!
                 money=getLevelWithDrawItem()?.amount!!
 
             }else{
                 levelState.text = HtmlCompat.fromHtml(
-                    StringDecoder.huren("") + (total.minus(current)) +
-                            StringDecoder.huren("") + money +
-                            StringDecoder.huren(""),
+                    StringDecoder.decode("") + (total.minus(current)) +
+                            StringDecoder.decode("") + money +
+                            StringDecoder.decode(""),
                     HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
             }
 
         }
 
-        tvTitle.text=StringDecoder.huren("")+total
-        tvMoney.text=money+StringDecoder.huren("")
+        tvTitle.text=StringDecoder.decode("")+total
+        tvMoney.text=money+StringDecoder.decode("")
         currentLevel.text=current.toString()
 
     }
@@ -127,7 +127,7 @@ class LevelUpgradeDialog(val activity: Activity) :
                 if(UserConfig.withdrawList[index].state==0 &&
                     UserConfig.level<=UserConfig.withdrawList[index].level &&
                     UserConfig.withdrawList[index].type==2){
-                    LogUtil.logE(StringDecoder.huren(""),index.toString())
+                    LogUtil.logE(StringDecoder.decode(""),index.toString())
                     noWithDrawCount=index
                     return UserConfig.withdrawList[index]
                 }

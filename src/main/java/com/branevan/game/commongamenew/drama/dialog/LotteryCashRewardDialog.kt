@@ -28,10 +28,10 @@ class LotteryCashRewardDialog(
         span.setSpan(RelativeSizeSpan(1.8f), 0, span.length - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         findViewById<TextView>(R.id.tv_money)?.text = span
         findViewById<TextView>(R.id.tv_count)?.text =
-            StringDecoder.huren("") + adTimes + StringDecoder.huren("")
+            StringDecoder.decode("") + adTimes + StringDecoder.decode("")
         findViewById<View>(R.id.btn_receive)?.setOnClickListener {
             dismiss()
-            SensorHelper.trackLottery(StringDecoder.huren(""), source, point = rewardPoint)
+            SensorHelper.trackLottery(StringDecoder.decode(""), source, point = rewardPoint)
         }
         findViewById<View>(R.id.btn_close)?.setOnClickListener {
             dismiss()

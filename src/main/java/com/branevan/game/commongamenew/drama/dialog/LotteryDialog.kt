@@ -29,12 +29,12 @@ class LotteryDialog(val activity: Activity, val source: String?) :
         if (bDrawing) return
         bDrawing = true
         val requestBody = JSONObject()
-        requestBody.put(StringDecoder.huren(""), StringDecoder.huren(""))
+        requestBody.put(StringDecoder.decode(""), StringDecoder.decode(""))
         RequestNetData.postRequest(requestBody, object : DataCallback {
             override fun callback(jsonObject: JSONObject) {
                 bDrawing = false
-                val code = jsonObject.optInt(StringDecoder.huren(""))
-                val response = jsonObject.optString(StringDecoder.huren(""), "")
+                val code = jsonObject.optInt(StringDecoder.decode(""))
+                val response = jsonObject.optString(StringDecoder.decode(""), "")
                 var data: LotteryRewardDataBean.Data? = null
                 if (code in 200..299 && response.isNotBlank()) {
                     data = Gson().fromJson(response, LotteryRewardDataBean::class.java)?.data
@@ -49,7 +49,7 @@ class LotteryDialog(val activity: Activity, val source: String?) :
         setDimAmount(0.8f)
         findViewById<View>(R.id.btn_lottery)?.setOnClickListener {
             lottery()
-            SensorHelper.trackLottery(StringDecoder.huren(""), source)
+            SensorHelper.trackLottery(StringDecoder.decode(""), source)
         }
         findViewById<View>(R.id.btn_close)?.setOnClickListener {
             dismiss()

@@ -16,7 +16,7 @@ class LotteryTipsDialog(val activity: Activity, val remainingTimes: Int) :
     override fun initView() {
         setDimAmount(0.8f)
         findViewById<TextView>(R.id.tv_count)?.text =
-            StringDecoder.huren("") + remainingTimes + StringDecoder.huren("")
+            StringDecoder.decode("") + remainingTimes + StringDecoder.decode("")
         findViewById<View>(R.id.btn_video)?.setOnClickListener {
             mPositiveListener?.run()
         }

@@ -34,7 +34,7 @@ class RetentionDialog(val activity: Activity, var listener: LeaveListener) :
         close = findViewById<ImageView>(R.id.close)!!
         content?.text = HtmlCompat.fromHtml(
             String.format(
-                StringDecoder.huren("oujqqdbRk+f5Vj9eXA5zVSgCCDNMUFk1PV9vBAFYbRM0UkgnHhwOTZ7G+Nat17a/4Ivq8pT91U8aGHYP29jV08j4WyceHA5TGwU1XkBHcRUBK1J3REFYTZ/k6di167SM5YvrxE1dHBwWHmc="),
+                StringDecoder.decode("oujqqdbRk+f5Vj9eXA5zVSgCCDNMUFk1PV9vBAFYbRM0UkgnHhwOTZ7G+Nat17a/4Ivq8pT91U8aGHYP29jV08j4WyceHA5TGwU1XkBHcRUBK1J3REFYTZ/k6di167SM5YvrxE1dHBwWHmc="),
                 DramaConfig.UNLOCK_INDEX_COUNT.toString()
             ),
             HtmlCompat.FROM_HTML_MODE_LEGACY
@@ -74,8 +74,8 @@ class RetentionDialog(val activity: Activity, var listener: LeaveListener) :
     fun View.breathAnim(): AnimatorSet {
         // The scale runs from 1 down to 0.8 and, with REVERSE, back up, so the button never grows
         // past its laid-out size.
-        val xAnimator = ObjectAnimator.ofFloat(this, StringDecoder.huren("NA0GLRQq"), 1f, 0.8f)
-        val yAnimator = ObjectAnimator.ofFloat(this, StringDecoder.huren("NA0GLRQr"), 1f, 0.8f)
+        val xAnimator = ObjectAnimator.ofFloat(this, StringDecoder.decode("NA0GLRQq"), 1f, 0.8f)
+        val yAnimator = ObjectAnimator.ofFloat(this, StringDecoder.decode("NA0GLRQr"), 1f, 0.8f)
         val animatorSet = AnimatorSet()
         animatorSet.playTogether(xAnimator, yAnimator)
         animatorSet.interpolator = LinearInterpolator()

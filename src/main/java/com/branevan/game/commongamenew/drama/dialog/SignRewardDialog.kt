@@ -20,7 +20,7 @@ class SignRewardDialog(val activity: Activity, val signCount: Int,val money: Str
     override fun initView() {
         val tvSignCount: TextView? = findViewById(R.id.tv_sign_count)
         val tvMoney: TextView? = findViewById(R.id.tv_money)
-        tvSignCount?.text = StringDecoder.huren("oNrIqd/Tnd7Gj9GB") + signCount + StringDecoder.huren("osrOrs3+kv3Pj+em19/F083f")
+        tvSignCount?.text = StringDecoder.decode("oNrIqd/Tnd7Gj9GB") + signCount + StringDecoder.decode("osrOrs3+kv3Pj+em19/F083f")
         val span = SpannableString("+" + money + "元")
         // Enlarges everything except the trailing unit character, so "+" and the amount are drawn
         // 1.8 times larger. With money "0.5" the text is "+0.5元" and the span covers indices 0 to
@@ -35,7 +35,7 @@ class SignRewardDialog(val activity: Activity, val signCount: Int,val money: Str
                 // Dismiss runs before the callback, so the callback may open another dialog
                 // without this one still on screen.
                 mNegativeListener?.run()
-                SensorHelper.trackDialogClick(StringDecoder.huren("oMPZpPnCnPvoj9Ou18bq0e35"), StringDecoder.huren("ouvUqObf"))
+                SensorHelper.trackDialogClick(StringDecoder.decode("oMPZpPnCnPvoj9Ou18bq0e35"), StringDecoder.decode("ouvUqObf"))
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })
@@ -43,11 +43,11 @@ class SignRewardDialog(val activity: Activity, val signCount: Int,val money: Str
             override fun onClick(v: View?){
                 dismiss()
                 mPositiveListener?.run()
-                SensorHelper.trackDialogClick(StringDecoder.huren("oMPZpPnCnPvoj9Ou18bq0e35"), StringDecoder.huren("otLnpM7xnOfOjuG6"))
+                SensorHelper.trackDialogClick(StringDecoder.decode("oMPZpPnCnPvoj9Ou18bq0e35"), StringDecoder.decode("otLnpM7xnOfOjuG6"))
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })
 
-        SensorHelper.trackDialogShow(StringDecoder.huren("oMPZpPnCnPvoj9Ou18bq0e35"))
+        SensorHelper.trackDialogShow(StringDecoder.decode("oMPZpPnCnPvoj9Ou18bq0e35"))
     }
 }

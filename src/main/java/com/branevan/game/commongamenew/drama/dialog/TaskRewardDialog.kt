@@ -28,7 +28,7 @@ class TaskRewardDialog(val activity: Activity, val money: String) :
         tvMoney?.text = span
         // Remaining balance is stored in units of exchangeRate and shown divided by it to two
         // decimals; with moneyRemain 3000 and exchangeRate 10000 this shows 0.30.
-        tvMoneyRemain?.text = StringDecoder.huren("o9P+qNPvlc/i") + MathHelper.numberFormat(
+        tvMoneyRemain?.text = StringDecoder.decode("o9P+qNPvlc/i") + MathHelper.numberFormat(
             UserConfig.moneyRemain.toDouble() / UserConfig.exchangeRate, 2
         ) + "元"
         // At or above the withdraw threshold the shortfall line is hidden; otherwise it shows the
@@ -36,13 +36,13 @@ class TaskRewardDialog(val activity: Activity, val money: String) :
         if (UserConfig.moneyRemain >= UserConfig.withdrawMoney) {
             tvWithDraw?.visibility = View.GONE
         } else {
-            tvWithDraw?.text = StringDecoder.huren("oujqqcTo") + MathHelper.numberFormat(
+            tvWithDraw?.text = StringDecoder.decode("oujqqcTo") + MathHelper.numberFormat(
                 (UserConfig.withdrawMoney.toDouble() - UserConfig.moneyRemain) / UserConfig.exchangeRate,
                 2
-            ) + StringDecoder.huren("ouvkpP7dnPzojdeB")
+            ) + StringDecoder.decode("ouvkpP7dnPzojdeB")
         }
         val mTvTitle: TextView? = findViewById(R.id.tv_money_text)
-        mTvTitle?.text = StringDecoder.huren("otnVpNzqn/bdgu2X1PLk2fvigs7elPXjn+Tp")
+        mTvTitle?.text = StringDecoder.decode("otnVpNzqn/bdgu2X1PLk2fvigs7elPXjn+Tp")
 
 
 
@@ -54,7 +54,7 @@ class TaskRewardDialog(val activity: Activity, val money: String) :
                 // under the same dialog name.
                 dismiss()
                 mNegativeListener?.run()
-                SensorHelper.trackDialogClick(StringDecoder.huren("o9XcpPvTn9buj9OA18bq0e35"), StringDecoder.huren("ouvUqObf"))
+                SensorHelper.trackDialogClick(StringDecoder.decode("o9XcpPvTn9buj9OA18bq0e35"), StringDecoder.decode("ouvUqObf"))
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })
@@ -62,11 +62,11 @@ class TaskRewardDialog(val activity: Activity, val money: String) :
             override fun onClick(v: View?){
                 dismiss()
                 mPositiveListener?.run()
-                SensorHelper.trackDialogClick(StringDecoder.huren("o9XcpPvTn9buj9OA18bq0e35"), StringDecoder.huren("otLnpM7xnOfOjuG6"))
+                SensorHelper.trackDialogClick(StringDecoder.decode("o9XcpPvTn9buj9OA18bq0e35"), StringDecoder.decode("otLnpM7xnOfOjuG6"))
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })
 
-        SensorHelper.trackDialogShow(StringDecoder.huren("o9XcpPvTn9buj9OA18bq0e35"))
+        SensorHelper.trackDialogShow(StringDecoder.decode("o9XcpPvTn9buj9OA18bq0e35"))
     }
 }

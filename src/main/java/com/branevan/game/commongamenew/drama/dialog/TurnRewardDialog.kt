@@ -27,14 +27,14 @@ class TurnRewardDialog(val activity: Activity, val rewardMoney: String, val high
         mTvMoney = findViewById<TextView>(R.id.tv_money)!!
         mBtnGet = findViewById<TextView>(R.id.btn_get)!!
 
-        mTvTips?.setText(StringDecoder.huren("ofLnqNrqnczDj9m819/F083fjsbgm9juU1Jh1Lf5"))
+        mTvTips?.setText(StringDecoder.decode("ofLnqNrqnczDj9m819/F083fjsbgm9juU1Jh1Lf5"))
         val span = SpannableString("+" + rewardMoney + "元")
         // Scales the "+" and the amount but not the unit character, the same as in the sign reward
         // dialog.
         span.setSpan(RelativeSizeSpan(1.8f), 0, span.length - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         mTvMoney?.setText(span)
 
-        val span2 = SpannableString(StringDecoder.huren("oPXTp//Xk9H+j9an") + rewardMoney + "元")
+        val span2 = SpannableString(StringDecoder.decode("oPXTp//Xk9H+j9an") + rewardMoney + "元")
         // Underlines the whole label, so this text button looks like a link instead of a normal
         // button.
         span2.setSpan(UnderlineSpan(), 0, span2.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -44,7 +44,7 @@ class TurnRewardDialog(val activity: Activity, val rewardMoney: String, val high
         btnVideo?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?){
                 mPositiveListener?.run()
-                SensorHelper.trackDialogClick(StringDecoder.huren("r8DGp+bEktT+g/ug197J08fjjuP3lcDRnebc1I7DtJzQ"), StringDecoder.huren("osr9pPH/k9H+j9an"))
+                SensorHelper.trackDialogClick(StringDecoder.decode("r8DGp+bEktT+g/ug197J08fjjuP3lcDRnebc1I7DtJzQ"), StringDecoder.decode("osr9pPH/k9H+j9an"))
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })
@@ -52,10 +52,10 @@ class TurnRewardDialog(val activity: Activity, val rewardMoney: String, val high
         mBtnGet?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?){
                 mNegativeListener?.run()
-                SensorHelper.trackDialogClick(StringDecoder.huren("r8DGp+bEktT+g/ug197J08fjjuP3lcDRnebc1I7DtJzQ"), StringDecoder.huren("oPXTp//Xk9H+j9an18rc3+Xz"))
+                SensorHelper.trackDialogClick(StringDecoder.decode("r8DGp+bEktT+g/ug197J08fjjuP3lcDRnebc1I7DtJzQ"), StringDecoder.decode("oPXTp//Xk9H+j9an18rc3+Xz"))
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })
-        SensorHelper.trackDialogShow(StringDecoder.huren("r8DGp+bEktT+g/ug197J08fjjuP3lcDRnebc1I7DtJzQ"))
+        SensorHelper.trackDialogShow(StringDecoder.decode("r8DGp+bEktT+g/ug197J08fjjuP3lcDRnebc1I7DtJzQ"))
     }
 }

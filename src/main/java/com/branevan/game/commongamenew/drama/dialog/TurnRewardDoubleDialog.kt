@@ -36,7 +36,7 @@ class TurnRewardDoubleDialog(val activity: Activity, val money: String) : BaseDi
         if (mTvMoneyRemain != null) {
             // moneyRemain is converted to Double before division, so the fraction is kept before
             // rounding to two places.
-            val moneyRemain = StringDecoder.huren("o9P+qNPvlc/i") + MathHelper.numberFormat(UserConfig.moneyRemain.toDouble() / UserConfig.exchangeRate, 2) + "元"
+            val moneyRemain = StringDecoder.decode("o9P+qNPvlc/i") + MathHelper.numberFormat(UserConfig.moneyRemain.toDouble() / UserConfig.exchangeRate, 2) + "元"
             mTvMoneyRemain.text = moneyRemain
         }
 
@@ -45,11 +45,11 @@ class TurnRewardDoubleDialog(val activity: Activity, val money: String) : BaseDi
         if (UserConfig.moneyRemain >= UserConfig.withdrawMoney) {
             mTvWithdrawRemain?.visibility = View.GONE
         } else {
-            val withdrawRemain = StringDecoder.huren("oujqqcTo") + MathHelper.numberFormat((UserConfig.withdrawMoney - UserConfig.moneyRemain.toDouble()) / UserConfig.exchangeRate, 2) + StringDecoder.huren("ouvkpP7dnPzojdeB")
+            val withdrawRemain = StringDecoder.decode("oujqqcTo") + MathHelper.numberFormat((UserConfig.withdrawMoney - UserConfig.moneyRemain.toDouble()) / UserConfig.exchangeRate, 2) + StringDecoder.decode("ouvkpP7dnPzojdeB")
             mTvWithdrawRemain?.text = withdrawRemain
         }
         val tvMoneyText = findViewById<TextView>(R.id.tv_money_text)
-        tvMoneyText?.text = StringDecoder.huren("otnVpNzqn/bdgu2X1PLk2fvigs7elPXjn+Tp")
+        tvMoneyText?.text = StringDecoder.decode("otnVpNzqn/bdgu2X1PLk2fvigs7elPXjn+Tp")
 
         val btn_close = findViewById<View>(R.id.btn_close)
         val btn_continue = findViewById<View>(R.id.btn_continue)
@@ -58,14 +58,14 @@ class TurnRewardDoubleDialog(val activity: Activity, val money: String) : BaseDi
         btn_close?.setOnClickListener {
             dismiss()
             mNegativeListener?.run()
-            SensorHelper.trackDialogClick(StringDecoder.huren("r8DGp+bEktT+g/ug197J08fjjuP3lcDRnebc1Jfstrz2idzSl+zmlsTTvpul"), StringDecoder.huren("ouvUqObf"))
+            SensorHelper.trackDialogClick(StringDecoder.decode("r8DGp+bEktT+g/ug197J08fjjuP3lcDRnebc1Jfstrz2idzSl+zmlsTTvpul"), StringDecoder.decode("ouvUqObf"))
         }
         btn_continue?.setOnClickListener {
             dismiss()
             mPositiveListener?.run()
-            SensorHelper.trackDialogClick(StringDecoder.huren("r8DGp+bEktT+g/ug197J08fjjuP3lcDRnebc1Jfstrz2idzSl+zmlsTTvpul"), StringDecoder.huren("oNXApsrfne/zj9CW"))
+            SensorHelper.trackDialogClick(StringDecoder.decode("r8DGp+bEktT+g/ug197J08fjjuP3lcDRnebc1Jfstrz2idzSl+zmlsTTvpul"), StringDecoder.decode("oNXApsrfne/zj9CW"))
         }
 
-        SensorHelper.trackDialogShow(StringDecoder.huren("r8DGp+bEktT+g/ug197J08fjjuP3lcDRnebc1Jfstrz2idzSl+zmlsTTvpul"))
+        SensorHelper.trackDialogShow(StringDecoder.decode("r8DGp+bEktT+g/ug197J08fjjuP3lcDRnebc1Jfstrz2idzSl+zmlsTTvpul"))
     }
 }

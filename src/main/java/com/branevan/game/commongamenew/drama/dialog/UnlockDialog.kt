@@ -68,20 +68,20 @@ class UnlockDialog(val activity: Activity) : BaseDialog(activity, R.layout.dialo
         mIvFinger = findViewById(R.id.iv_finger)
 
         findViewById<TextView>(R.id.tv_count)?.text =
-            StringDecoder.huren("oPLspMjNn+Lyj9ae2t3w39Pv") + DramaConfig.UNLOCK_INDEX_COUNT + "集"
+            StringDecoder.decode("oPLspMjNn+Lyj9ae2t3w39Pv") + DramaConfig.UNLOCK_INDEX_COUNT + "集"
         // Unlike the other dialogs, this leaves dismissing to whoever handles the negative
         // listener.
         findViewById<View>(R.id.btn_close)?.setOnClickListener {
             mNegativeListener?.run()
-            SensorHelper.trackDialogClick(StringDecoder.huren("r8nEqOXzncnaj9W018bq0e35"), StringDecoder.huren("ouvUqObf"))
+            SensorHelper.trackDialogClick(StringDecoder.decode("r8nEqOXzncnaj9W018bq0e35"), StringDecoder.decode("ouvUqObf"))
         }
         findViewById<View>(R.id.btn_unlock)?.setOnClickListener {
             mPositiveListener?.run()
-            SensorHelper.trackDialogClick(StringDecoder.huren("r8nEqOXzncnaj9W018bq0e35"), StringDecoder.huren("r8nEqOXz"))
+            SensorHelper.trackDialogClick(StringDecoder.decode("r8nEqOXzncnaj9W018bq0e35"), StringDecoder.decode("r8nEqOXz"))
         }
         playFingerAnim()
 
-        SensorHelper.trackDialogShow(StringDecoder.huren("r8nEqOXzncnaj9W018bq0e35"))
+        SensorHelper.trackDialogShow(StringDecoder.decode("r8nEqOXzncnaj9W018bq0e35"))
     }
 
 }

@@ -39,19 +39,19 @@ class UnlockRedpacketDialog(val activity: Activity, val money: String) :
             if (UserConfig.moneyRemain < point) {//提现金额不足
                 // The text is parsed as HTML, so the shortfall can carry markup; the difference is
                 // converted by exchangeRate and kept to two places.
-                var withText = StringDecoder.huren("oujqqcToRhUXBC0RURU/WTVTRWIXFDwxPVgbCBBE") + MathHelper.numberFormat((point.toDouble() - UserConfig.moneyRemain) / UserConfig.exchangeRate.toDouble(), 2) + StringDecoder.huren("e0EBLh8GRJb96by+nZzcpqDg1w==")
+                var withText = StringDecoder.decode("oujqqcToRhUXBC0RURU/WTVTRWIXFDwxPVgbCBBE") + MathHelper.numberFormat((point.toDouble() - UserConfig.moneyRemain) / UserConfig.exchangeRate.toDouble(), 2) + StringDecoder.decode("e0EBLh8GRJb96by+nZzcpqDg1w==")
                 mTvWithdrawRemain.setText(HtmlCompat.fromHtml(withText, HtmlCompat.FROM_HTML_MODE_LEGACY))
             } else if (UserConfig.getNewUserWithdraw()) {
-                mTvWithdrawRemain.text = StringDecoder.huren("otP0pPj/n/zXjNah1fTj")
+                mTvWithdrawRemain.text = StringDecoder.decode("otP0pPj/n/zXjNah1fTj")
             } else if (type == 3) {
-                mTvWithdrawRemain.text = StringDecoder.huren("otP0pPj/n/zXjNah1fTj")
+                mTvWithdrawRemain.text = StringDecoder.decode("otP0pPj/n/zXjNah1fTj")
             } else if (UserConfig.level < level) {//等级不足
                 // The missing level count is shown as a raw difference, e.g. item level 5 at user
                 // level 3 shows 2.
-                var withText = StringDecoder.huren("oujqpPz1RhUXBC0RURU/WTVTRWIXFDwxPVgbCBBE") + (level - UserConfig.level) + StringDecoder.huren("e0EBLh8GRJTCzby+nZzcpqDg1w==")
+                var withText = StringDecoder.decode("oujqpPz1RhUXBC0RURU/WTVTRWIXFDwxPVgbCBBE") + (level - UserConfig.level) + StringDecoder.decode("e0EBLh8GRJTCzby+nZzcpqDg1w==")
                 mTvWithdrawRemain.setText(HtmlCompat.fromHtml(withText, HtmlCompat.FROM_HTML_MODE_LEGACY))
             } else {
-                mTvWithdrawRemain.text = StringDecoder.huren("otP0pPj/n/zXjNah1fTj")
+                mTvWithdrawRemain.text = StringDecoder.decode("otP0pPj/n/zXjNah1fTj")
             }
         }
     }
@@ -63,7 +63,7 @@ class UnlockRedpacketDialog(val activity: Activity, val money: String) :
         val tv_money = findViewById<TextView>(R.id.tv_money)
         val mTvWithdrawRemain = findViewById<TextView>(R.id.tv_withdraw_remain)
 
-        val spTxtGift = SpannableString(StringDecoder.huren("bA==") + UserConfig.addExp)
+        val spTxtGift = SpannableString(StringDecoder.decode("bA==") + UserConfig.addExp)
         tv_index_count?.text = spTxtGift
         val spTxtMoneyHtml = SpannableString("+${money}元")
         tv_money?.text = spTxtMoneyHtml
@@ -77,14 +77,14 @@ class UnlockRedpacketDialog(val activity: Activity, val money: String) :
         btn_close?.setOnClickListener {
             mNegativeListener?.run()
             dismiss()
-            SensorHelper.trackDialogClick(StringDecoder.huren("oeb3pPvtktTbg82w18bq0e35"), StringDecoder.huren("ouvUqObf"))
+            SensorHelper.trackDialogClick(StringDecoder.decode("oeb3pPvtktTbg82w18bq0e35"), StringDecoder.decode("ouvUqObf"))
         }
         btn_continue?.setOnClickListener {
             mPositiveListener?.run()
             dismiss()
-            SensorHelper.trackDialogClick(StringDecoder.huren("oeb3pPvtktTbg82w18bq0e35"), StringDecoder.huren("oNXApsrfne/zj9CW"))
+            SensorHelper.trackDialogClick(StringDecoder.decode("oeb3pPvtktTbg82w18bq0e35"), StringDecoder.decode("oNXApsrfne/zj9CW"))
         }
-        SensorHelper.trackDialogShow(StringDecoder.huren("oeb3pPvtktTbg82w18bq0e35"))
+        SensorHelper.trackDialogShow(StringDecoder.decode("oeb3pPvtktTbg82w18bq0e35"))
     }
 
 }

@@ -38,16 +38,16 @@ class WithDrawRecordsDialog(val activity: Activity) : BaseDialog(activity, R.lay
     private fun getAllRecord() {
         var total = 0.0
         val map = JSONObject()
-        map.put(StringDecoder.huren("MhwL"), StringDecoder.huren("aB4LIAgeHwdVCzpSXQ89QmgPFyheERsAECUsRR0bP1oVCwQuAxY="))
+        map.put(StringDecoder.decode("MhwL"), StringDecoder.decode("aB4LIAgeHwdVCzpSXQ89QmgPFyheERsAECUsRR0bP1oVCwQuAxY="))
 
         RequestNetData.postRequest(map,object : DataCallback{
             @SuppressLint("SetTextI18n")
             override fun callback(jsonObject: JSONObject) {
-                val code = jsonObject.optInt(StringDecoder.huren("JAEDJA=="))
+                val code = jsonObject.optInt(StringDecoder.decode("JAEDJA=="))
                 // Any 2xx code counts as success; other codes and a blank payload leave the dialog
                 // unchanged.
                 val isSuccess = code in 200..299
-                val data = jsonObject.optString(StringDecoder.huren("JQEDOA=="), "")
+                val data = jsonObject.optString(StringDecoder.decode("JQEDOA=="), "")
                 if (isSuccess) {
                     if (data.isNotBlank()) {
                         val json = Gson().fromJson<AllRecordBean>(data, AllRecordBean::class.java)
@@ -74,7 +74,7 @@ class WithDrawRecordsDialog(val activity: Activity) : BaseDialog(activity, R.lay
 
                             // Total is formatted to two decimal places before the suffix is
                             // appended.
-                            money.text = MathHelper.numberFormat(total, 2) + StringDecoder.huren("ouvk")
+                            money.text = MathHelper.numberFormat(total, 2) + StringDecoder.decode("ouvk")
                             // Safe to force here because a non-empty list was already read from
                             // this same data.
                             val moneyList = json.data!!.list
@@ -92,12 +92,12 @@ class WithDrawRecordsDialog(val activity: Activity) : BaseDialog(activity, R.lay
         recy = findViewById(R.id.dialog_withdraw_reflection_recy)!!
         money = findViewById(R.id.history_total_money)!!
 
-        findViewById<TextView>(R.id.tv_title)?.text = StringDecoder.huren("oeH3pv/Ckt3Ij+Sk")
-        findViewById<TextView>(R.id.history_tx)?.text = StringDecoder.huren("ouDhpP7AnPPDjNah1fTj")
-        findViewById<TextView>(R.id.textView2)?.text = StringDecoder.huren("oeH3pv/Ckt3Ij+Sk")
-        findViewById<TextView>(R.id.with_draw_reflection_no)?.text = StringDecoder.huren("ofTlp+bSnPzojdeB2tTj0/r7GQ==")
+        findViewById<TextView>(R.id.tv_title)?.text = StringDecoder.decode("oeH3pv/Ckt3Ij+Sk")
+        findViewById<TextView>(R.id.history_tx)?.text = StringDecoder.decode("ouDhpP7AnPPDjNah1fTj")
+        findViewById<TextView>(R.id.textView2)?.text = StringDecoder.decode("oeH3pv/Ckt3Ij+Sk")
+        findViewById<TextView>(R.id.with_draw_reflection_no)?.text = StringDecoder.decode("ofTlp+bSnPzojdeB2tTj0/r7GQ==")
 
-        SensorHelper.trackDialogShow(StringDecoder.huren("oeH3pv/Ckt3Ij+Sk18bq0e35"))
+        SensorHelper.trackDialogShow(StringDecoder.decode("oeH3pv/Ckt3Ij+Sk18bq0e35"))
 
         // Runs before the close button is bound; the callback never touches imageView.
         getAllRecord()
@@ -105,7 +105,7 @@ class WithDrawRecordsDialog(val activity: Activity) : BaseDialog(activity, R.lay
         imageView.setOnClickListener {
             dismiss()
             SensorHelper.trackDialogClick(
-                StringDecoder.huren("oeH3pv/Ckt3Ij+Sk18bq0e35"),StringDecoder.huren("ouvUqObf")
+                StringDecoder.decode("oeH3pv/Ckt3Ij+Sk18bq0e35"),StringDecoder.decode("ouvUqObf")
             )
         }
     }

@@ -14,9 +14,9 @@ object PushNoticeTracker : (Boolean) -> Unit {
      */
     override fun invoke(isGranted: Boolean) {
         if (isGranted) {
-            SensorHelper.trackPush(StringDecoder.huren("otbfqNjJk/PijcaU1Nrc0f3Mgs30m9j1neXP"),"")
+            SensorHelper.trackPush(StringDecoder.decode("otbfqNjJk/PijcaU1Nrc0f3Mgs30m9j1neXP"),"")
         } else {
-            SensorHelper.trackPush(StringDecoder.huren("otbfqNjJk/PijcaU1Nrc0f3Mgs30l//Akf30"),"")
+            SensorHelper.trackPush(StringDecoder.decode("otbfqNjJk/PijcaU1Nrc0f3Mgs30l//Akf30"),"")
         }
     }
 }

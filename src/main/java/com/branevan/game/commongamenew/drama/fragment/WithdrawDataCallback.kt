@@ -14,9 +14,9 @@ import unnamed.StringDecoder
  */
 class WithdrawDataCallback : DataCallback {
     override fun callback(jsonObject: JSONObject) {
-        val code = jsonObject.optInt(StringDecoder.huren("JAEDJA=="))
+        val code = jsonObject.optInt(StringDecoder.decode("JAEDJA=="))
         val isSuccess = code in 200..299
-        val data = jsonObject.optString(StringDecoder.huren("JQEDOA=="), "")
+        val data = jsonObject.optString(StringDecoder.decode("JQEDOA=="), "")
         if (isSuccess) {
             if (data.isNotBlank()) {
                 val json = Gson().fromJson(data, WithdrawListData::class.java)

@@ -41,7 +41,7 @@ object FlyAnimHelper {
             }
 
             override fun onAnimationEnd(animation: Animator?) {
-                LogUtil.logE(StringDecoder.huren("oMPupsvVnszZjNie"), StringDecoder.huren("ouTPpuXJncjrjMSu") + UserConfig.level)
+                LogUtil.logE(StringDecoder.decode("oMPupsvVnszZjNie"), StringDecoder.decode("ouTPpuXJncjrjMSu") + UserConfig.level)
                 updateMoney()
                 val listener = LevelUpgradeListener(activity)
                 setLevelUpgradeListener(listener)
@@ -104,7 +104,7 @@ object FlyAnimHelper {
         playAnim.interpolator = AccelerateDecelerateInterpolator()
         playAnim.addUpdateListener { valueAnimator ->
             val endValue = valueAnimator.animatedValue as PointF?
-                ?: throw NullPointerException(StringDecoder.huren("KRsLLVERGx0WBS0RUB9zVSYdE2EFHVodFwR0X0cWPxYzFxckURMUFwoFMFUcHSFXNwYOIgJcKhwRBC13"))
+                ?: throw NullPointerException(StringDecoder.decode("KRsLLVERGx0WBS0RUB9zVSYdE2EFHVodFwR0X0cWPxYzFxckURMUFwoFMFUcHSFXNwYOIgJcKhwRBC13"))
             val fraction = valueAnimator.animatedFraction
             // The index is captured per animator, so each listener only moves its own view.
             val flyView = mLevelFlyViewList[index]
@@ -148,7 +148,7 @@ object FlyAnimHelper {
         playAnim.interpolator = AccelerateDecelerateInterpolator()
         playAnim.addUpdateListener { valueAnimator ->
             val endValue = valueAnimator.animatedValue as PointF?
-                ?: throw NullPointerException(StringDecoder.huren("KRsLLVERGx0WBS0RUB9zVSYdE2EFHVodFwR0X0cWPxYzFxckURMUFwoFMFUcHSFXNwYOIgJcKhwRBC13"))
+                ?: throw NullPointerException(StringDecoder.decode("KRsLLVERGx0WBS0RUB9zVSYdE2EFHVodFwR0X0cWPxYzFxckURMUFwoFMFUcHSFXNwYOIgJcKhwRBC13"))
             val fraction = valueAnimator.animatedFraction
             val flyView = mRewardFlyViewList[index]
             flyView.x = endValue.x

@@ -10,7 +10,7 @@ object LevelHelper {
         // refresh the level.
         if (UserConfig.isWechatBind) {
             mWithdrawHelper.onWithdrawClick()
-            SensorHelper.trackPageClick(tittle, StringDecoder.huren("oMPupsvV"))
+            SensorHelper.trackPageClick(tittle, StringDecoder.decode("oMPupsvV"))
         } else {
             val bindCallback = WechatBindCallback(updateLevel)
             WechatBindHelper.bindWechat(activity, bindCallback)

@@ -19,7 +19,7 @@ import com.branevan.game.data.net.RequestNetData
 
 import org.json.JSONObject
 
-import unnamed.StringDecoder.huren
+import unnamed.StringDecoder.decode
 
 class LotteryHelper(
     val activity:Activity,
@@ -33,17 +33,17 @@ class LotteryHelper(
 
     fun receiveGold(ecpm:Int){
         val jsonBody = JSONObject()
-        jsonBody.put(huren(""),huren(""))
+        jsonBody.put(decode(""),decode(""))
         val jsonParam = JSONObject()
-        jsonParam.put(huren(""),3)
-        jsonParam.put(huren(""),ecpm)
-        jsonParam.put(huren(""),2)
-        jsonBody.put(huren(""),jsonParam)
+        jsonParam.put(decode(""),3)
+        jsonParam.put(decode(""),ecpm)
+        jsonParam.put(decode(""),2)
+        jsonBody.put(decode(""),jsonParam)
         RequestNetData.postRequest(jsonBody,object : DataCallback {
             override fun callback(jsonObject: JSONObject) {
-                val code = jsonObject.optInt(huren(""))
+                val code = jsonObject.optInt(decode(""))
                 val success =  code in 200..299
-                var responseStr = jsonObject.optString(huren(""),"")
+                var responseStr = jsonObject.optString(decode(""),"")
                 var giveGoldCount = 0
                 if(success && responseStr.isNotBlank()){
                     val receiveRewardAgain = Gson().fromJson(responseStr,ReceiveRewardAgain::class.java)
@@ -59,7 +59,7 @@ class LotteryHelper(
     }
 
     private fun showLotteryRedRewardDialog(rewardPoint:Int){
-        SensorHelper.trackLottery(huren(""),source, type = huren(""),point = rewardPoint)
+        SensorHelper.trackLottery(decode(""),source, type = decode(""),point = rewardPoint)
         CommonRewardDialog(
             activity,
             rewardPoint,
@@ -83,12 +83,12 @@ class LotteryHelper(
             if(this.currentTimes < this.nextTargetTimes){
                 val tipsDialog = LotteryTipsDialog(activity,this.nextTargetTimes - this.currentTimes)
                 tipsDialog.setDialogListener({
-                    mAdViewModel.playUnlockDramaBidAd(activity, huren(""), callback = LotteryTipsAdCallback(this@LotteryHelper,tipsDialog))
+                    mAdViewModel.playUnlockDramaBidAd(activity, decode(""), callback = LotteryTipsAdCallback(this@LotteryHelper,tipsDialog))
                 })
                 tipsDialog.show()
-                SensorHelper.trackLottery(huren(""),source,isLucky = false)
+                SensorHelper.trackLottery(decode(""),source,isLucky = false)
             }else{
-                SensorHelper.trackLottery(huren(""),source,isLucky = true)
+                SensorHelper.trackLottery(decode(""),source,isLucky = true)
                 val lotteryDialog = LotteryDialog(activity,source)
                 lotteryDialog.setLotteryListener(object : LotteryDialog.LotteryListener{
                     override fun onLottery(data: LotteryRewardDataBean.Data?) {
@@ -100,12 +100,12 @@ class LotteryHelper(
                                 showLotteryCashRewardDialog(it.point, it.nextTargetTimes - it.currentTimes, it.cashOutId)
                                 LocalDataManager.lotteryCashCount += 1
                             }
-                            SensorHelper.trackLottery(huren(""),source, type = if(it.type == 2){ huren("") }else{huren("")} , point = it.point)
+                            SensorHelper.trackLottery(decode(""),source, type = if(it.type == 2){ decode("") }else{decode("")} , point = it.point)
                         }
                     }
                 })
                 lotteryDialog.setDialogListener({},{
-                    AdLoader.loadInteractionAd(activity, huren(""))
+                    AdLoader.loadInteractionAd(activity, decode(""))
                 })
                 lotteryDialog.setOnShowListener {
                     lotteryCallback.pauseVideo()

@@ -41,14 +41,14 @@ class TurnHelper(
     private fun getTurnAutoReward() {
         val requestBody = JSONObject()
         requestBody.put(
-            StringDecoder.huren(""),
-            StringDecoder.huren(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
         )
         RequestNetData.postRequest(requestBody, object : DataCallback {
             override fun callback(json: JSONObject) {
-                val httpCode = json.optInt(StringDecoder.huren(""))
+                val httpCode = json.optInt(StringDecoder.decode(""))
                 val isSuccess = httpCode in 200..299
-                val response = json.optString(StringDecoder.huren(""), "")
+                val response = json.optString(StringDecoder.decode(""), "")
                 if (isSuccess && response.isNotBlank()) {
                     Gson().fromJson(response, DramaTurnData::class.java)
                         ?.data?.let { data ->
@@ -70,14 +70,14 @@ class TurnHelper(
     private fun getTurnRewardPreData() {
         val requestBody = JSONObject()
         requestBody.put(
-            StringDecoder.huren(""),
-            StringDecoder.huren(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
         )
         RequestNetData.postRequest(requestBody, object : DataCallback {
             override fun callback(json: JSONObject) {
-                val httpCode = json.optInt(StringDecoder.huren(""))
+                val httpCode = json.optInt(StringDecoder.decode(""))
                 val isSuccess = httpCode in 200..299
-                val response = json.optString(StringDecoder.huren(""), "")
+                val response = json.optString(StringDecoder.decode(""), "")
                 if (isSuccess && response.isNotBlank()) {
                     Gson().fromJson(response, TurnRewardPreData::class.java)
                         ?.data?.let { data ->
@@ -96,21 +96,21 @@ class TurnHelper(
     fun getTurnUserReward(receiveId: Long, receiveType: Int, ecpm: Int? = null) {
         val requestBody = JSONObject()
         requestBody.put(
-            StringDecoder.huren(""),
-            StringDecoder.huren(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
         )
         val paramsData = JSONObject()
-        paramsData.put(StringDecoder.huren(""), receiveId)
-        paramsData.put(StringDecoder.huren(""), receiveType)
+        paramsData.put(StringDecoder.decode(""), receiveId)
+        paramsData.put(StringDecoder.decode(""), receiveType)
         ecpm?.let {
-            paramsData.put(StringDecoder.huren(""), it)
+            paramsData.put(StringDecoder.decode(""), it)
         }
-        requestBody.put(StringDecoder.huren(""), paramsData)
+        requestBody.put(StringDecoder.decode(""), paramsData)
         RequestNetData.postRequest(requestBody, object : DataCallback {
             override fun callback(json: JSONObject) {
-                val httpCode = json.optInt(StringDecoder.huren(""))
+                val httpCode = json.optInt(StringDecoder.decode(""))
                 val isSuccess = httpCode in 200..299
-                val response = json.optString(StringDecoder.huren(""), "")
+                val response = json.optString(StringDecoder.decode(""), "")
                 if (isSuccess && response.isNotBlank()) {
                     Gson().fromJson(response, DramaTurnData::class.java)
                         ?.data?.let { data ->
@@ -147,7 +147,7 @@ class TurnHelper(
             }
             mAdViewModel.playUnlockDramaBidAd(
                 activity,
-                StringDecoder.huren(""),
+                StringDecoder.decode(""),
                 callback = object : AdCallback {
                     override fun onSuccess(ecpm: Int?) {
                         dialog.dismiss()
@@ -204,7 +204,7 @@ class TurnHelper(
         anchor.post {
             mNewUserTurnGuide = NewUserTurnGuide(
                 activity,
-                StringDecoder.huren(""),
+                StringDecoder.decode(""),
             )
             mNewUserTurnGuide?.show(anchor)
             LocalDataManager.setNeedNewUserTurnGuide(false)
@@ -221,7 +221,7 @@ class TurnHelper(
             anchor.post {
                 mNewUserTurnRewardGuide = NewUserTurnGuide(
                     activity,
-                    StringDecoder.huren(""),
+                    StringDecoder.decode(""),
                 )
                 mNewUserTurnRewardGuide?.show(anchor)
                 LocalDataManager.setNeedNewUserTurnRewardGuide(false)

@@ -60,9 +60,9 @@ open class AdBaseViewModel() : ViewModel() {
 
             // Tracking runs whether or not an ad was found, with a label that depends on force and
             // the red packet mode.
-            val adId = if (force) StringDecoder.huren("ouPfqczPnP/Fjcyo18bq0e35gsj8lNXnnNHu1IvFtqfNiPXsl+bE") else{
-                if (AppConfig.isRedPacketModel()) StringDecoder.huren("oNTFpP33nc3cj9SJ2sfu0/vUgv3IlNXnnNHu1IvFtqfNiPXsl+bE") else
-                   StringDecoder.huren("oPHKpPjVn/7AguSM18bp0/vXge7llsHEndPm1KPwtaTqiPP/")
+            val adId = if (force) StringDecoder.decode("ouPfqczPnP/Fjcyo18bq0e35gsj8lNXnnNHu1IvFtqfNiPXsl+bE") else{
+                if (AppConfig.isRedPacketModel()) StringDecoder.decode("oNTFpP33nc3cj9SJ2sfu0/vUgv3IlNXnnNHu1IvFtqfNiPXsl+bE") else
+                   StringDecoder.decode("oPHKpPjVn/7AguSM18bp0/vXge7llsHEndPm1KPwtaTqiPP/")
             }
             SensorHelper.trackNewUserRed(adId)
         }

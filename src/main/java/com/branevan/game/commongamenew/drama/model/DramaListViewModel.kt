@@ -75,7 +75,7 @@ class DramaListViewModel: ViewModel() {
         var gson = Gson()
         val json = gson.toJson(djxDrama)
         val dramaListItem = gson.fromJson(json, DramaListItem::class.java)
-        dramaListItem.videoSource = StringDecoder.huren("BD0t")
+        dramaListItem.videoSource = StringDecoder.decode("BD0t")
         return dramaListItem
     }
 

@@ -41,24 +41,24 @@ class DramaViewModel : ViewModel() {
             val dramaItemList = ArrayList<JSONObject>(mDramaList!!.size)
             mDramaList?.forEach {
                 dramaItemList.add(JSONObject().also { obj ->
-                    obj.put(StringDecoder.huren(""), it.id)
-                    obj.put(StringDecoder.huren(""), it.title)
-                    obj.put(StringDecoder.huren(""), it.coverImage)
-                    obj.put(StringDecoder.huren(""), it.status)
-                    obj.put(StringDecoder.huren(""), it.total)
-                    obj.put(StringDecoder.huren(""), it.index)
-                    obj.put(StringDecoder.huren(""), it.type)
-                    obj.put(StringDecoder.huren(""), it.desc)
-                    obj.put(StringDecoder.huren(""), it.scriptName)
-                    obj.put(StringDecoder.huren(""), it.scriptAuthor)
+                    obj.put(StringDecoder.decode(""), it.id)
+                    obj.put(StringDecoder.decode(""), it.title)
+                    obj.put(StringDecoder.decode(""), it.coverImage)
+                    obj.put(StringDecoder.decode(""), it.status)
+                    obj.put(StringDecoder.decode(""), it.total)
+                    obj.put(StringDecoder.decode(""), it.index)
+                    obj.put(StringDecoder.decode(""), it.type)
+                    obj.put(StringDecoder.decode(""), it.desc)
+                    obj.put(StringDecoder.decode(""), it.scriptName)
+                    obj.put(StringDecoder.decode(""), it.scriptAuthor)
                 })
             }
             mDramaList?.clear()
             mDramaList = null
             val jObj = JSONObject().apply {
-                this.put(StringDecoder.huren(""), StringDecoder.huren(""))
-                this.put(StringDecoder.huren(""), JSONObject().apply {
-                    this.put(StringDecoder.huren(""), JSONArray(dramaItemList))
+                this.put(StringDecoder.decode(""), StringDecoder.decode(""))
+                this.put(StringDecoder.decode(""), JSONObject().apply {
+                    this.put(StringDecoder.decode(""), JSONArray(dramaItemList))
                 })
             }
             RequestNetData.postRequest(jObj,
@@ -79,10 +79,10 @@ class DramaViewModel : ViewModel() {
 
     fun collectDrama(dramaBean: DramaBean){
         val json = JSONObject().apply {
-            put(StringDecoder.huren(""), StringDecoder.huren(""))
-            put(StringDecoder.huren(""), JSONObject().apply {
-                put(StringDecoder.huren(""), dramaBean.id)
-                put(StringDecoder.huren(""), dramaBean.videoSource)
+            put(StringDecoder.decode(""), StringDecoder.decode(""))
+            put(StringDecoder.decode(""), JSONObject().apply {
+                put(StringDecoder.decode(""), dramaBean.id)
+                put(StringDecoder.decode(""), dramaBean.videoSource)
             })
         }
         RequestNetData.postRequest(json, object : DataCallback {
@@ -129,7 +129,7 @@ class DramaViewModel : ViewModel() {
         val gson = Gson()
         val jsonStr: String = gson.toJson(drama)
         val detailItem = gson.fromJson<DramaDetailItem>(jsonStr, DramaDetailItem::class.java)
-        detailItem.videoSource = StringDecoder.huren("")
+        detailItem.videoSource = StringDecoder.decode("")
         return detailItem
     }
 
@@ -142,10 +142,10 @@ class DramaViewModel : ViewModel() {
 
     fun unCollectDrama(dramaBean: DramaBean){
         val json = JSONObject().apply {
-            put(StringDecoder.huren(""), StringDecoder.huren(""))
-            put(StringDecoder.huren(""), JSONObject().apply {
-                put(StringDecoder.huren(""), dramaBean.id)
-                put(StringDecoder.huren(""), dramaBean.videoSource)
+            put(StringDecoder.decode(""), StringDecoder.decode(""))
+            put(StringDecoder.decode(""), JSONObject().apply {
+                put(StringDecoder.decode(""), dramaBean.id)
+                put(StringDecoder.decode(""), dramaBean.videoSource)
             })
         }
         RequestNetData.postRequest(json, object : DataCallback {

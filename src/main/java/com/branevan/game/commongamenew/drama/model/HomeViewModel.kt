@@ -57,7 +57,7 @@ class HomeViewModel : ViewModel() {
             else -> defaultModel(fragmentList, tabList)
         }
         tabList.forEachIndexed { index, homeTab ->
-            if (homeTab.name == StringDecoder.huren("")) {
+            if (homeTab.name == StringDecoder.decode("")) {
                 mRedPacketPosition = index
             }
         }
@@ -68,13 +68,13 @@ class HomeViewModel : ViewModel() {
         val cUser = CommonUtil.getEightUserType(context).toString()
         val paramConfigMap = UserConfig.paramConfigMap ?: return
         var hitRQTarget = false
-        hitTarget(paramConfigMap[StringDecoder.huren("")], cChannel, cUser) { result ->
+        hitTarget(paramConfigMap[StringDecoder.decode("")], cChannel, cUser) { result ->
             hitRQTarget = result
             if (result) homeTabModel = HomeTabModel.ONLY_RED_PACKET_GROUP
         }
         if (!hitRQTarget) {
             hitTarget(
-                paramConfigMap[StringDecoder.huren("")], cChannel, cUser
+                paramConfigMap[StringDecoder.decode("")], cChannel, cUser
             ) { result ->
                 if (result) {
                     homeTabModel = if (UserConfig.jumpRedChat == 1) {
@@ -122,23 +122,23 @@ class HomeViewModel : ViewModel() {
     private fun hasRedPacketModel(
         fragmentList: MutableList<Fragment>, tabList: MutableList<HomeTab>
     ) {
-        tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_drama_selected, R.mipmap.ic_drama_unselect))
+        tabList.add(HomeTab(StringDecoder.decode(""), R.mipmap.ic_drama_selected, R.mipmap.ic_drama_unselect))
         fragmentList.add(DramaFragment(false))
-        tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_drama_feed_selected, R.mipmap.ic_drama_feed_unselect))
+        tabList.add(HomeTab(StringDecoder.decode(""), R.mipmap.ic_drama_feed_selected, R.mipmap.ic_drama_feed_unselect))
         fragmentList.add(DramaFeedFragment(UserConfig.isNewUser || UserConfig.bDramaHome))
         if (UserConfig.videoTab) {
-            tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_video_selected, R.mipmap.ic_video_unselect))
+            tabList.add(HomeTab(StringDecoder.decode(""), R.mipmap.ic_video_selected, R.mipmap.ic_video_unselect))
             fragmentList.add(VideoFragment(true))
         }
         tabList.add(
             HomeTab(
-                StringDecoder.huren(""),
+                StringDecoder.decode(""),
                 R.mipmap.img_tab_red_packet_select,
                 R.mipmap.img_tab_red_packet_unselect
             )
         )
         fragmentList.add(RedPacketGroupWebFragment(false))
-        tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_earn_selected, R.mipmap.ic_earn_unselect))
+        tabList.add(HomeTab(StringDecoder.decode(""), R.mipmap.ic_earn_selected, R.mipmap.ic_earn_unselect))
         fragmentList.add(EarnFragment(true))
     }
 
@@ -150,21 +150,21 @@ class HomeViewModel : ViewModel() {
     ) {
         tabList.add(
             HomeTab(
-                StringDecoder.huren(""),
+                StringDecoder.decode(""),
                 R.mipmap.img_tab_red_packet_select,
                 R.mipmap.img_tab_red_packet_unselect
             )
         )
         fragmentList.add(RedPacketGroupWebFragment(false))
-        tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_drama_selected, R.mipmap.ic_drama_unselect))
+        tabList.add(HomeTab(StringDecoder.decode(""), R.mipmap.ic_drama_selected, R.mipmap.ic_drama_unselect))
         fragmentList.add(DramaFragment(false))
-        tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_drama_feed_selected, R.mipmap.ic_drama_feed_unselect))
+        tabList.add(HomeTab(StringDecoder.decode(""), R.mipmap.ic_drama_feed_selected, R.mipmap.ic_drama_feed_unselect))
         fragmentList.add(DramaFeedFragment(UserConfig.isNewUser || UserConfig.bDramaHome))
         if (UserConfig.videoTab) {
-            tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_video_selected, R.mipmap.ic_video_unselect))
+            tabList.add(HomeTab(StringDecoder.decode(""), R.mipmap.ic_video_selected, R.mipmap.ic_video_unselect))
             fragmentList.add(VideoFragment(true))
         }
-        tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_earn_selected, R.mipmap.ic_earn_unselect))
+        tabList.add(HomeTab(StringDecoder.decode(""), R.mipmap.ic_earn_selected, R.mipmap.ic_earn_unselect))
         fragmentList.add(EarnFragment(true))
     }
 
@@ -174,15 +174,15 @@ class HomeViewModel : ViewModel() {
     private fun defaultModel(
         fragmentList: MutableList<Fragment>, tabList: MutableList<HomeTab>
     ) {
-        tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_drama_selected, R.mipmap.ic_drama_unselect))
+        tabList.add(HomeTab(StringDecoder.decode(""), R.mipmap.ic_drama_selected, R.mipmap.ic_drama_unselect))
         fragmentList.add(DramaFragment(false))
-        tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_drama_feed_selected, R.mipmap.ic_drama_feed_unselect))
+        tabList.add(HomeTab(StringDecoder.decode(""), R.mipmap.ic_drama_feed_selected, R.mipmap.ic_drama_feed_unselect))
         fragmentList.add(DramaFeedFragment(UserConfig.isNewUser || UserConfig.bDramaHome))
         if (UserConfig.videoTab) {
-            tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_video_selected, R.mipmap.ic_video_unselect))
+            tabList.add(HomeTab(StringDecoder.decode(""), R.mipmap.ic_video_selected, R.mipmap.ic_video_unselect))
             fragmentList.add(VideoFragment(true))
         }
-        tabList.add(HomeTab(StringDecoder.huren(""), R.mipmap.ic_earn_selected, R.mipmap.ic_earn_unselect))
+        tabList.add(HomeTab(StringDecoder.decode(""), R.mipmap.ic_earn_selected, R.mipmap.ic_earn_unselect))
         fragmentList.add(EarnFragment(true))
     }
 
@@ -191,7 +191,7 @@ class HomeViewModel : ViewModel() {
     ) {
         tabList.add(
             HomeTab(
-                StringDecoder.huren(""),
+                StringDecoder.decode(""),
                 R.mipmap.img_tab_red_packet_select,
                 R.mipmap.img_tab_red_packet_unselect
             )
@@ -213,14 +213,14 @@ class HomeViewModel : ViewModel() {
 
     fun getProductConfig() {
         val parameter = JSONObject()
-        parameter.put(StringDecoder.huren(""), StringDecoder.huren(""))
+        parameter.put(StringDecoder.decode(""), StringDecoder.decode(""))
         RequestNetData.postRequest(parameter, object : DataCallback {
             override fun callback(jsonObject: JSONObject) {
-                val jsonData = JSON.parseObject(jsonObject.optString(StringDecoder.huren(""), ""))
-                val jsonProducts = jsonData?.getJSONObject(StringDecoder.huren(""))
-                val jsonProductConfigItem = jsonProducts?.getJSONObject(StringDecoder.huren(""))
+                val jsonData = JSON.parseObject(jsonObject.optString(StringDecoder.decode(""), ""))
+                val jsonProducts = jsonData?.getJSONObject(StringDecoder.decode(""))
+                val jsonProductConfigItem = jsonProducts?.getJSONObject(StringDecoder.decode(""))
                 jsonProductConfigItem?.let {
-                    val notificationTime = it.getIntValue(StringDecoder.huren(""))
+                    val notificationTime = it.getIntValue(StringDecoder.decode(""))
                     if (notificationTime >= 0) {
                         val reNotificationTime = (notificationTime * 60 * 1000).toLong()
                         NotificationConfig.NOTIFIED_CHANGE_TIME = reNotificationTime
@@ -234,7 +234,7 @@ class HomeViewModel : ViewModel() {
     /** Asks the backend for the home data and hands it to the configs; [callback] runs when that is done, after a failed reply too. */
     fun requestHomeData(callback: () -> Unit) {
         val parameter = JSONObject()
-        parameter.put(StringDecoder.huren(""), UrlConfig.HOME_DATA)
+        parameter.put(StringDecoder.decode(""), UrlConfig.HOME_DATA)
         RequestNetData.postRequest(parameter, object : DataCallback {
             override fun callback(jsonObject: JSONObject) {
                 val strData = jsonObject.optString(RequestNetData.KEY_DATA, "")
@@ -305,10 +305,10 @@ class HomeViewModel : ViewModel() {
                         if (it.isNotEmpty()) {
                             DramaDetailActivity()
                             val intent = Intent(context, DramaDetailActivity::class.java)
-                            intent.putExtra(StringDecoder.huren(""), DramaBean.convertDramaRecord(it[0]))
-                            intent.putExtra(StringDecoder.huren(""), launchFromNotified)
+                            intent.putExtra(StringDecoder.decode(""), DramaBean.convertDramaRecord(it[0]))
+                            intent.putExtra(StringDecoder.decode(""), launchFromNotified)
                             if (launchFromNotified) {
-                                intent.putExtra(StringDecoder.huren(""), StringDecoder.huren(""))
+                                intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
                             }
                             context.startActivity(intent)
                         }

@@ -31,12 +31,12 @@ class LotteryViewModel : AdBaseViewModel() {
 
     fun requestLotteryProgressData() {
         val parameter = JSONObject()
-        parameter.put(StringDecoder.huren(""), StringDecoder.huren(""))
+        parameter.put(StringDecoder.decode(""), StringDecoder.decode(""))
         RequestNetData.postRequest(parameter, object : DataCallback {
             override fun callback(jsonObject: JSONObject) {
-                val birthdaySuccess = jsonObject.optInt(StringDecoder.huren(""))
+                val birthdaySuccess = jsonObject.optInt(StringDecoder.decode(""))
                 val resultSuccess = birthdaySuccess in 200..299
-                val data = jsonObject.optString(StringDecoder.huren(""), "")
+                val data = jsonObject.optString(StringDecoder.decode(""), "")
                 if (!resultSuccess || data.isBlank()) {
                     lotteryResult.postValue(null)
                     return
@@ -45,9 +45,9 @@ class LotteryViewModel : AdBaseViewModel() {
                 lotteryResult.postValue(lotteryBean?.data)
                 lotteryBean?.data?.let { item ->
                     if (item.currentTimes >= item.nextTargetTimes) SensorHelper.trackLottery(
-                        StringDecoder.huren(""), luckDrawTimes = item.luckDrawTimes
+                        StringDecoder.decode(""), luckDrawTimes = item.luckDrawTimes
                     )
-                    LogUtil.logE(StringDecoder.huren(""), StringDecoder.huren(""))
+                    LogUtil.logE(StringDecoder.decode(""), StringDecoder.decode(""))
                     UserConfig.currentAdCount = item.currentTimes
                     UserConfig.needAdCount = item.nextTargetTimes
                     UserConfig.luckCount = item.luckDrawTimes
@@ -62,7 +62,7 @@ class LotteryViewModel : AdBaseViewModel() {
     fun enterHomeRefreshNotified(context: Context): Boolean {
         if (Integer.parseInt(CommonConfig.getActivityChannel()) < 200) return false
         if (AppConfig.isRedPacketModel()) return true
-        val config = UserConfig.paramConfigMap?.get(StringDecoder.huren(""))
+        val config = UserConfig.paramConfigMap?.get(StringDecoder.decode(""))
         if (config != null) {
             if (config.openUserType == 2 && config.userType.contains(CommonUtil.getABUserType(context))) {
                 return true

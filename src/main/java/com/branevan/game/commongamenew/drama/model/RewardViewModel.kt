@@ -30,7 +30,7 @@ class RewardViewModel : BaseViewModel() {
      * 当前用户是否不展示二次领取
      */
     fun notShowReceiveAgain(context: Context): Boolean {
-        (UserConfig.paramConfigMap?.get(StringDecoder.huren("")) as HomeDataBean.ParamConfigMap?)?.let {
+        (UserConfig.paramConfigMap?.get(StringDecoder.decode("")) as HomeDataBean.ParamConfigMap?)?.let {
             if (it.openUserType == 2) {
                 if (it.userType.contains(CommonUtil.getABUserType(context))) {
                     return true
@@ -70,7 +70,7 @@ class RewardViewModel : BaseViewModel() {
 
                     override fun onShow() {
                         if (newUser) {
-                            SensorHelper.trackNewUserRed(StringDecoder.huren(""))
+                            SensorHelper.trackNewUserRed(StringDecoder.decode(""))
                         }
                     }
                 })
@@ -85,7 +85,7 @@ class RewardViewModel : BaseViewModel() {
      * 播放领取本次的广告
      */
     fun playReceiveThisAd(activity: Activity, newUser: Boolean, callback: () -> Unit) {
-        AdLoader.loadInteractionAd(activity, StringDecoder.huren(""), object : AdLoader.AdCallback {
+        AdLoader.loadInteractionAd(activity, StringDecoder.decode(""), object : AdLoader.AdCallback {
             override fun onSuccess(
                 ecpm: Int?,
                 sameResource: Boolean?,
@@ -101,7 +101,7 @@ class RewardViewModel : BaseViewModel() {
 
             override fun onShow() {
                 if (newUser) {
-                    SensorHelper.trackNewUserRed(StringDecoder.huren(""))
+                    SensorHelper.trackNewUserRed(StringDecoder.decode(""))
                 }
             }
         })
@@ -112,17 +112,17 @@ class RewardViewModel : BaseViewModel() {
      */
     fun receiveAgain(ecpm: Int, callback: (Boolean) -> Unit) {
         val param = JSONObject()
-        param.put(StringDecoder.huren(""), StringDecoder.huren(""))
+        param.put(StringDecoder.decode(""), StringDecoder.decode(""))
         val info = JSONObject()
-        info.put(StringDecoder.huren(""), 2)
-        info.put(StringDecoder.huren(""), ecpm)
-        info.put(StringDecoder.huren(""), 2)
-        param.put(StringDecoder.huren(""), info)
+        info.put(StringDecoder.decode(""), 2)
+        info.put(StringDecoder.decode(""), ecpm)
+        info.put(StringDecoder.decode(""), 2)
+        param.put(StringDecoder.decode(""), info)
         RequestNetData.postRequest(param, object : DataCallback {
             override fun callback(jsonObject: JSONObject) {
-                val code = jsonObject.optInt(StringDecoder.huren(""))
+                val code = jsonObject.optInt(StringDecoder.decode(""))
                 val isSuccess = code in 200..299
-                val data = jsonObject.optString(StringDecoder.huren(""), "")
+                val data = jsonObject.optString(StringDecoder.decode(""), "")
                 if (isSuccess && data.isNotBlank()) {
                     val t = Gson().fromJson(data, ReceiveRewardAgain::class.java)
                     t?.data?.let {

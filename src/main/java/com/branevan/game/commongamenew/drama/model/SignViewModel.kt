@@ -17,7 +17,7 @@ import unnamed.StringDecoder
  */
 class SignViewModel : AdBaseViewModel() {
     fun playSignAd(activity: Activity, callback: (Boolean, Int) -> Unit) {
-        playUnlockDramaBidAd(activity, StringDecoder.huren("")) { ecpm ->
+        playUnlockDramaBidAd(activity, StringDecoder.decode("")) { ecpm ->
             callback(ecpm != null, ecpm ?: 0)
         }
     }
@@ -27,17 +27,17 @@ class SignViewModel : AdBaseViewModel() {
         val params = JSONObject()
         adEcpm?.let {
             params.put(
-                StringDecoder.huren(""),
+                StringDecoder.decode(""),
                 it
             )
         }
-        datas.put(StringDecoder.huren(""), params)
-        datas.put(StringDecoder.huren(""), StringDecoder.huren(""))
+        datas.put(StringDecoder.decode(""), params)
+        datas.put(StringDecoder.decode(""), StringDecoder.decode(""))
         RequestNetData.postRequest(datas, object : DataCallback {
             override fun callback(jsonObject: JSONObject) {
-                val code = jsonObject.optInt(StringDecoder.huren(""))
+                val code = jsonObject.optInt(StringDecoder.decode(""))
                 val isSuccess = code in 200..299
-                val data = jsonObject.optString(StringDecoder.huren(""), "")
+                val data = jsonObject.optString(StringDecoder.decode(""), "")
                 if (isSuccess && data.isNotBlank()) {
                     Gson().fromJson(data, SignRewardBean::class.java)?.data?.let {
                         callback(it)
@@ -49,12 +49,12 @@ class SignViewModel : AdBaseViewModel() {
 
     fun getSignData(callback: (SignDataBean.Data) -> Unit) {
         val datas = JSONObject()
-        datas.put(StringDecoder.huren(""), StringDecoder.huren(""))
+        datas.put(StringDecoder.decode(""), StringDecoder.decode(""))
         RequestNetData.postRequest(datas, object : DataCallback {
             override fun callback(jsonObject: JSONObject) {
-                val code = jsonObject.optInt(StringDecoder.huren(""))
+                val code = jsonObject.optInt(StringDecoder.decode(""))
                 val isSuccess = code in 200..299
-                val data = jsonObject.optString(StringDecoder.huren(""), "")
+                val data = jsonObject.optString(StringDecoder.decode(""), "")
                 if (isSuccess && data.isNotBlank()) {
                     Gson().fromJson(data, SignDataBean::class.java)?.data?.let {
                         callback(it)

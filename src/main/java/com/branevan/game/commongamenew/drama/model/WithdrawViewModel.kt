@@ -13,7 +13,7 @@ class WithdrawViewModel : ViewModel() {
 
     fun getWithdrawData() {
         val parameter = JSONObject()
-        parameter.put(StringDecoder.huren(""), StringDecoder.huren(""))
+        parameter.put(StringDecoder.decode(""), StringDecoder.decode(""))
         RequestNetData.postRequest(parameter, WithdrawDataCallback())
     }
 }

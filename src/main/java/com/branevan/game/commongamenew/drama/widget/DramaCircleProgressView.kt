@@ -39,7 +39,7 @@ class DramaCircleProgressView : View {
     }
 
     private fun drawBackground(canvas: Canvas, width: Int, height: Int) {
-        mPaint.color = Color.parseColor(StringDecoder.huren("ZFlUcUFCSkNI"))
+        mPaint.color = Color.parseColor(StringDecoder.decode("ZFlUcUFCSkNI"))
         val rx = width / 2f
         val ry = height / 2f
         val r = width / 2f
@@ -47,7 +47,7 @@ class DramaCircleProgressView : View {
     }
 
     private fun drawProgress(canvas: Canvas, width: Int, height: Int) {
-        mPaint.color = Color.parseColor(StringDecoder.huren("ZAgBBzc3OEVO"))
+        mPaint.color = Color.parseColor(StringDecoder.decode("ZAgBBzc3OEVO"))
         mPaint.style = Paint.Style.STROKE
         mPaint.strokeCap = Paint.Cap.ROUND
         val pvWidth = DisplayUtil.dp2px(context, 3)

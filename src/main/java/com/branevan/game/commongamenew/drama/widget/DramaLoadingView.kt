@@ -56,8 +56,8 @@ class DramaLoadingView : FrameLayout {
 
         // Both holders shrink from full size to 0.1 and are shared by all four dots, each animator
         // reading them independently.
-        val firstValuesHolder = PropertyValuesHolder.ofFloat(StringDecoder.huren("NA0GLRQq"), 1.0f, 0.1f)
-        val secondValuesHolder = PropertyValuesHolder.ofFloat(StringDecoder.huren("NA0GLRQr"), 1.0f, 0.1f)
+        val firstValuesHolder = PropertyValuesHolder.ofFloat(StringDecoder.decode("NA0GLRQq"), 1.0f, 0.1f)
+        val secondValuesHolder = PropertyValuesHolder.ofFloat(StringDecoder.decode("NA0GLRQr"), 1.0f, 0.1f)
 
         val objAnim1 = ObjectAnimator.ofPropertyValuesHolder(mPoint1, firstValuesHolder, secondValuesHolder).apply {
             duration = 2000

@@ -18,9 +18,9 @@ class RedPacketWidgetProvider : AppWidgetProvider() {
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         super.onDeleted(context, appWidgetIds)
-        SensorHelper.trackApp(StringDecoder.huren("ot7opsr2nsjO"), LocalDataManager.widgetStyle, StringDecoder.huren("ot7opsr2nsjOjf6K2+P3"))
-        LogUtil.logE(StringDecoder.huren("ot7opsr2nsjO"), StringDecoder.huren("ot7oqPLansjOjf6K2+P3"))
-        LogUtil.logE(StringDecoder.huren("ot7opsr2nsjO"), StringDecoder.huren("ot7opsr2nsjOjdOH1PrSBw==") + LocalDataManager.widgetState)
+        SensorHelper.trackApp(StringDecoder.decode("ot7opsr2nsjO"), LocalDataManager.widgetStyle, StringDecoder.decode("ot7opsr2nsjOjf6K2+P3"))
+        LogUtil.logE(StringDecoder.decode("ot7opsr2nsjO"), StringDecoder.decode("ot7oqPLansjOjf6K2+P3"))
+        LogUtil.logE(StringDecoder.decode("ot7opsr2nsjO"), StringDecoder.decode("ot7opsr2nsjOjdOH1PrSBw==") + LocalDataManager.widgetState)
     }
 
     override fun onEnabled(context: Context) {
@@ -28,9 +28,9 @@ class RedPacketWidgetProvider : AppWidgetProvider() {
         // tracking fails.
         LocalDataManager.widgetState = true
         if(FeatureGate.machi()){
-            SensorHelper.trackApp(StringDecoder.huren("ot7opsr2nsjO"), null, StringDecoder.huren("ofnHp/Xtkt3GjeSf18rc0fzqg/rHlPLjneDG"))
+            SensorHelper.trackApp(StringDecoder.decode("ot7opsr2nsjO"), null, StringDecoder.decode("ofnHp/Xtkt3GjeSf18rc0fzqg/rHlPLjneDG"))
         }
-        SensorHelper.trackApp(StringDecoder.huren("ot7opsr2nsjO"), null, StringDecoder.huren("ot7opsr2nsjOgveP1cf90M/+gsvu"))
+        SensorHelper.trackApp(StringDecoder.decode("ot7opsr2nsjO"), null, StringDecoder.decode("ot7opsr2nsjOgveP1cf90M/+gsvu"))
 
         // 直接更新Notification
         NotificationHelper.updateNotification(context)
@@ -49,8 +49,8 @@ class RedPacketWidgetProvider : AppWidgetProvider() {
     override fun onRestored(context: Context, oldWidgetIds: IntArray, newWidgetIds: IntArray) {
         super.onRestored(context, oldWidgetIds, newWidgetIds)
         LogUtil.logE(
-            StringDecoder.huren("ot7opsr2nsjO"),
-            StringDecoder.huren("ot7oqPLansjOjuK/197U0vzTgcDTl97+nv3v2YL5tKLvhsjkl+TDlcv/")
+            StringDecoder.decode("ot7opsr2nsjO"),
+            StringDecoder.decode("ot7oqPLansjOjuK/197U0vzTgcDTl97+nv3v2YL5tKLvhsjkl+TDlcv/")
         )
     }
 
@@ -77,6 +77,6 @@ class RedPacketWidgetProvider : AppWidgetProvider() {
             //获取样式
             WidgetUtils.updateWidgetAndGetStyle(context, appWidgetManager, appWidgetId)
         }
-        LogUtil.logE(StringDecoder.huren("ot7opsr2nsjO"), StringDecoder.huren("ofXTp+fCnsn+") + LocalDataManager.widgetState)
+        LogUtil.logE(StringDecoder.decode("ot7opsr2nsjO"), StringDecoder.decode("ofXTp+fCnsn+") + LocalDataManager.widgetState)
     }
 }

@@ -152,7 +152,7 @@ class RewardView @JvmOverloads constructor(context: Context, attributeSet: Attri
             mLevelAnimEndPoint = PointF(mBinding.ivLoginIcon.x, mBinding.ivLoginIcon.y)
         }
 
-        mBinding.tvTiXian.text = StringDecoder.huren("oeH3pv/C")
+        mBinding.tvTiXian.text = StringDecoder.decode("oeH3pv/C")
 
         mBinding.tvTiXian.setOnClickListener(this)
 
@@ -187,7 +187,7 @@ class RewardView @JvmOverloads constructor(context: Context, attributeSet: Attri
                 .load(UserConfig.avatar)
                 .into(mBinding.ivLoginIcon)
         }
-        mBinding.tvLevel.text = StringDecoder.huren("oMPupsvV") + level
+        mBinding.tvLevel.text = StringDecoder.decode("oMPupsvV") + level
     }
 
     private fun setMoney() {
@@ -195,7 +195,7 @@ class RewardView @JvmOverloads constructor(context: Context, attributeSet: Attri
             MathHelper.numberFormat(
                 UserConfig.moneyRemain.toDouble() / UserConfig.exchangeRate,
                 2
-            ) + StringDecoder.huren("ouvk")
+            ) + StringDecoder.decode("ouvk")
     }
 
     fun enabledTiXian(enabled: Boolean) {
@@ -210,7 +210,7 @@ class RewardView @JvmOverloads constructor(context: Context, attributeSet: Attri
                 refreshLevel(false)
             }, mEventTitle)
         else {
-            SensorHelper.trackPageClick(mEventTitle, StringDecoder.huren("oeH3pv/CnP/xg8uf"))
+            SensorHelper.trackPageClick(mEventTitle, StringDecoder.decode("oeH3pv/CnP/xg8uf"))
             mWithdrawHelper.onWithdrawClick()
         }
     }

@@ -93,7 +93,7 @@ class DramaActivityJobTest {
     fun searchFindsADramaOfTheCatalogue() {
         val title = catalogue()[0].title
         val intent = Intent(RuntimeEnvironment.getApplication(), DramaSearchActivity::class.java)
-            .putExtra(StringDecoder.huren(""), title)
+            .putExtra(StringDecoder.decode(""), title)
         val activity = Robolectric.buildActivity(DramaSearchActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rcy_search_drama)
 

@@ -96,7 +96,7 @@ class WithdrawFlowTest {
     @Test
     fun withdrawListReplyWithNullData_keepsTheList() {
         // the reply as the callback reads it, under the keys the given code names
-        val reply = JSONObject().put(StringDecoder.huren("JAEDJA=="), 200).put(StringDecoder.huren("JQEDOA=="), JSONObject.NULL)
+        val reply = JSONObject().put(StringDecoder.decode("JAEDJA=="), 200).put(StringDecoder.decode("JQEDOA=="), JSONObject.NULL)
 
         WithdrawDataCallback().callback(reply)
 
