@@ -1,6 +1,5 @@
 package com.branevan.game.business.fragment
 
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -26,7 +25,7 @@ import unnamed.StringDecoder
  */
 abstract class GameWebFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
 
-    var webView: GameWebView? = null
+    var webView: WebView? = null
         private set
 
     abstract fun getWebViewContainer(): ViewGroup?
@@ -55,7 +54,7 @@ abstract class GameWebFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     }
 
     open fun initView() {
-        val gameWebView = GameWebView(requireContext())
+        val gameWebView = WebView(requireContext())
         gameWebView.settings.javaScriptEnabled = true
         gameWebView.settings.domStorageEnabled = true
         gameWebView.webViewClient = object : WebViewClient() {
@@ -142,13 +141,6 @@ abstract class GameWebFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
         @JavascriptInterface
         fun showFeedAd(position: String) = runOnMain {
             getFeedAdContainer()?.let { AdLoader.loadFeedAd(requireActivity(), it, position) }
-        }
-    }
-
-    /** The X5 WebView with a shortcut to run script in the page. */
-    class GameWebView(context: Context) : WebView(context) {
-        fun buxingzhe(script: String) {
-            evaluateJavascript(script, null)
         }
     }
 }

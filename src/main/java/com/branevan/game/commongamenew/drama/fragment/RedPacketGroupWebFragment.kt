@@ -110,7 +110,7 @@ class RedPacketGroupWebFragment(val dialog: Boolean? = false) :
     private fun loadNewUserGuide() {
         if (mLoaded && !mHidden) {
             mLoaded = false
-            webView?.buxingzhe(StringDecoder.decode(""))
+            webView?.evaluateJavascript(StringDecoder.decode(""), null)
         }
     }
 
@@ -130,7 +130,7 @@ class RedPacketGroupWebFragment(val dialog: Boolean? = false) :
         if (eventData.what == 1002) {
             val prop = JSONObject().put(StringDecoder.decode(""), UserConfig.avatar)
                 .put(StringDecoder.decode(""), UserConfig.nickname).toString()
-            webView?.buxingzhe(StringDecoder.decode("") + prop + ")")
+            webView?.evaluateJavascript(StringDecoder.decode("") + prop + ")", null)
         }
     }
 
