@@ -6,5 +6,5 @@ object FeatureGate {
     var enabled: Boolean = false
 
     @JvmStatic
-    fun machi(): Boolean = enabled
+    fun isEnabled(): Boolean = enabled
 }

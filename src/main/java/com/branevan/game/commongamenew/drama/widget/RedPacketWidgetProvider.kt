@@ -27,7 +27,7 @@ class RedPacketWidgetProvider : AppWidgetProvider() {
         // The state flag is raised before tracking so that the widget counts as added even if
         // tracking fails.
         LocalDataManager.widgetState = true
-        if(FeatureGate.machi()){
+        if(FeatureGate.isEnabled()){
             SensorHelper.trackApp(StringDecoder.decode("ot7opsr2nsjO"), null, StringDecoder.decode("ofnHp/Xtkt3GjeSf18rc0fzqg/rHlPLjneDG"))
         }
         SensorHelper.trackApp(StringDecoder.decode("ot7opsr2nsjO"), null, StringDecoder.decode("ot7opsr2nsjOgveP1cf90M/+gsvu"))
