@@ -53,7 +53,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 /**
@@ -372,7 +372,7 @@ class DramaDetailActivity : AppCompatActivity(R.layout.activity_drama_detail) {
     fun updateLevel() {
         val img = levelLayout.findViewById<ImageView>(R.id.user_Img)
         val levelText = levelLayout.findViewById<TextView>(R.id.level_text)
-        if (UserConfig.avatar.isNotEmpty()) ImageLoader.with(this).load(UserConfig.avatar).into(img)
+        if (UserConfig.avatar.isNotEmpty()) Glide.with(this).load(UserConfig.avatar).into(img)
         levelText.text = StringDecoder.decode("") + UserConfig.level
     }
 

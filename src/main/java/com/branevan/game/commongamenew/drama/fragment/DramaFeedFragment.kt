@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import org.greenrobot.eventbus.EventBus
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class DramaFeedFragment(delay: Boolean? = false) :
@@ -1230,7 +1230,7 @@ class DramaFeedFragment(delay: Boolean? = false) :
         if (!this::levelLayout.isInitialized) return
         val img = levelLayout.findViewById<ImageView>(R.id.user_Img)
         val levelText = levelLayout.findViewById<TextView>(R.id.level_text)
-        if (UserConfig.avatar.isNotEmpty()) ImageLoader.with(requireActivity()).load(UserConfig.avatar).into(img)
+        if (UserConfig.avatar.isNotEmpty()) Glide.with(requireActivity()).load(UserConfig.avatar).into(img)
         levelText.text = StringDecoder.decode("") + UserConfig.level
     }
 

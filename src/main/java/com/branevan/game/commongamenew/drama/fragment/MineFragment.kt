@@ -24,7 +24,7 @@ import com.branevan.game.utils.util.DisplayUtil
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import org.json.JSONObject
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import org.greenrobot.eventbus.EventBus
 
@@ -44,7 +44,7 @@ class MineFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_min
             }
             mIvAvatar = findViewById(R.id.iv_avatar)
             if (UserConfig.avatar.isNotBlank()) {
-                ImageLoader.with(requireContext().applicationContext)
+                Glide.with(requireContext().applicationContext)
                     .load(UserConfig.avatar)
                     .into(mIvAvatar)
             }
@@ -151,7 +151,7 @@ class MineFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_min
                                 UserConfig.isWechatBind = true
                                 UserConfig.avatar = socialInfo.iconurl
                                 UserConfig.nickname = socialInfo.name
-                                ImageLoader.with(mIvAvatar.context.applicationContext)
+                                Glide.with(mIvAvatar.context.applicationContext)
                                     .load(UserConfig.avatar)
                                     .into(mIvAvatar)
                                 EventBus.getDefault().post(BaseEvent(1002, 0))

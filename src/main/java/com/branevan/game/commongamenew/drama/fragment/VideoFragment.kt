@@ -41,7 +41,7 @@ import com.branevan.game.commongamenew.drama.widget.RedpacketFlyView
 import com.branevan.game.utils.util.DisplayUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class VideoFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_video, delay) {
@@ -453,7 +453,7 @@ class VideoFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_vi
         val ivUserAvatar: ImageView  = levelLayout.findViewById(R.id.user_Img)
         val user = UserConfig
         if(user.avatar.length > 0){
-            ImageLoader.with(requireActivity())
+            Glide.with(requireActivity())
                 .load(user.avatar)
                 .into(ivUserAvatar)
         }

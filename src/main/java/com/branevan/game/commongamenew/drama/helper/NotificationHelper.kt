@@ -28,8 +28,8 @@ import com.branevan.game.commongamenew.drama.data.HomeDataBean
 import com.branevan.game.commongamenew.drama.service.ForegroundService
 import com.branevan.game.utils.util.DateTimeUtil
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
-import com.bumptech.glide.Glide as ImageLoader
-import com.bumptech.glide.request.target.CustomTarget as ImageTarget
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
 import unnamed.StringDecoder
 import com.bumptech.glide.request.transition.Transition
 
@@ -234,7 +234,7 @@ object NotificationHelper {
 
         builder.setContentIntent(contentIntent).setPriority(Notification.PRIORITY_HIGH)
 
-        ImageLoader.with(context).asBitmap().load(defaultUrl).into(object : ImageTarget<Bitmap>() {
+        Glide.with(context).asBitmap().load(defaultUrl).into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(
                 resource: Bitmap,
                 transition: Transition<in Bitmap>?

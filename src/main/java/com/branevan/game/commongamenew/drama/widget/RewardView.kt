@@ -26,7 +26,7 @@ import com.branevan.game.commongamenew.drama.helper.SensorHelper
 import com.branevan.game.commongamenew.drama.helper.WithdrawHelper
 import com.branevan.game.commongamenew.drama.model.WithdrawViewModel
 
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 @SuppressLint("SetTextI18n")
@@ -183,7 +183,7 @@ class RewardView @JvmOverloads constructor(context: Context, attributeSet: Attri
     private fun setLevel() {
         val level = UserConfig.level
         if (UserConfig.avatar.isNotEmpty()) {
-            ImageLoader.with(context)
+            Glide.with(context)
                 .load(UserConfig.avatar)
                 .into(mBinding.ivLoginIcon)
         }
