@@ -66,14 +66,12 @@ public class ConfirmButton extends ButtonBase {
 
         @Override
         public int getTitleResId() {
-            int title_id = R.string.module_anti_addiction_common_btn_confirm_and_exit;
-            return title_id;
+            return R.string.module_anti_addiction_common_btn_confirm_and_exit;
         }
 
         @Override
         public String getTitleText(Context context) {
-            String title = StringDecoder.decode("");
-            return title;
+            return StringDecoder.decode("");
         }
     }
 
@@ -88,9 +86,7 @@ public class ConfirmButton extends ButtonBase {
 
         @Override
         public String getTitleText(Context context) {
-            String title = StringDecoder.decode("");
-
-            return title;
+            return StringDecoder.decode("");
         }
     }
 
@@ -105,8 +101,7 @@ public class ConfirmButton extends ButtonBase {
 
         @Override
         public String getTitleText(Context context) {
-            String title = StringDecoder.decode("");
-            return title;
+            return StringDecoder.decode("");
         }
     }
 
