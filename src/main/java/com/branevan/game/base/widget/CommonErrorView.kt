@@ -21,7 +21,7 @@ class CommonErrorView @JvmOverloads constructor(
         findViewById<View>(R.id.btn_refresh)?.setOnClickListener { mRefreshListener?.invoke() }
     }
 
-    fun setRefrshBtClickListner(listener: () -> Unit) {
+    fun setRefreshBtClickListener(listener: () -> Unit) {
         mRefreshListener = listener
     }
 

@@ -244,7 +244,7 @@ class RedPacketGroupWebFragment(val dialog: Boolean? = false) :
                 )
             }
             mErrorView = errorView as CommonErrorView?
-            mErrorView?.setRefrshBtClickListner {
+            mErrorView?.setRefreshBtClickListener {
                 reload()
                 mErrorView?.onRefresh()
             }
