@@ -23,15 +23,13 @@ object GlobalConfig {
         get() {
             val random = (0 until 10000).random()
             val current = System.currentTimeMillis().toString()
-            val url =
-                (((if (GameBusinessSdk.isTest()) StringDecoder.decode("") else StringDecoder.decode(
+            return (((if (GameBusinessSdk.isTest()) StringDecoder.decode("") else StringDecoder.decode(
                     ""
                 ))) + PRODUCT_ID + StringDecoder.decode(
                     ""
                 ))+ StringDecoder.decode("") + random + StringDecoder.decode(
                 ""
             ) + current
-            return url
         }
 
     var splashIntervalSecond = 10
