@@ -210,9 +210,7 @@ object LocalDataManager {
         if (json.isNullOrBlank()) {
             return mutableListOf()
         }
-        val list: MutableList<DramaRecordItem> =
-            Gson().fromJson(json, object : TypeToken<MutableList<DramaRecordItem>>() {}.type)
-        return list
+        return Gson().fromJson(json, object : TypeToken<MutableList<DramaRecordItem>>() {}.type)
     }
 
     fun getDramaCollect(): MutableList<DramaRecordItem> {
@@ -220,9 +218,7 @@ object LocalDataManager {
         if (json.isNullOrBlank()) {
             return mutableListOf()
         }
-        val list: MutableList<DramaRecordItem> =
-            Gson().fromJson(json, object : TypeToken<MutableList<DramaRecordItem>>() {}.type)
-        return list
+        return Gson().fromJson(json, object : TypeToken<MutableList<DramaRecordItem>>() {}.type)
     }
 
 
@@ -231,9 +227,7 @@ object LocalDataManager {
         if (json.isNullOrBlank()) {
             return mutableListOf()
         }
-        val list: MutableList<DramaBean> =
-            Gson().fromJson(json, object : TypeToken<MutableList<DramaBean>>() {}.type)
-        return list
+        return Gson().fromJson(json, object : TypeToken<MutableList<DramaBean>>() {}.type)
     }
 
     fun getDramaUnlockIndex(dramaId: Long): MutableSet<Int> {
@@ -304,8 +298,8 @@ object LocalDataManager {
         KVUtil.getInstance(GameApplication.application).putBoolean(LAHUO_SHOW, execute)
     }
 
-    fun setNotification(isShow: Long) {
-        KVUtil.getInstance(GameApplication.application).putLong(IS_SHOW, isShow)
+    fun setNotification(time: Long) {
+        KVUtil.getInstance(GameApplication.application).putLong(IS_SHOW, time)
     }
 
     fun getNotification(): Long {
@@ -367,8 +361,8 @@ object LocalDataManager {
         return KVUtil.getInstance(GameApplication.application).getString(WIDGET_STYLE, "") ?: ""
     }
 
-    fun setWidget(isShow: Long) {
-        KVUtil.getInstance(GameApplication.application).putLong(IS_SHOW_WIDGET, isShow)
+    fun setWidget(time: Long) {
+        KVUtil.getInstance(GameApplication.application).putLong(IS_SHOW_WIDGET, time)
     }
 
     fun getWidget(): Long {
@@ -384,16 +378,16 @@ object LocalDataManager {
     }
 
 
-    var nextWithDrawMoney: String set(style) {
-        KVUtil.getInstance(GameApplication.application).putString(NEXT_WITHDRAW_MONEY, style)
+    var nextWithDrawMoney: String set(money) {
+        KVUtil.getInstance(GameApplication.application).putString(NEXT_WITHDRAW_MONEY, money)
     }
 
         get() {
         return KVUtil.getInstance(GameApplication.application).getString(NEXT_WITHDRAW_MONEY, StringDecoder.decode("")) ?: ""
     }
 
-    var notEnoughMoney: String set(style) {
-        KVUtil.getInstance(GameApplication.application).putString(NOT_ENOUGH_MONEY, style)
+    var notEnoughMoney: String set(money) {
+        KVUtil.getInstance(GameApplication.application).putString(NOT_ENOUGH_MONEY, money)
     }
 
         get() {
