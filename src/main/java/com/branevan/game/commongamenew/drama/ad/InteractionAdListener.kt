@@ -39,7 +39,7 @@ class InteractionAdListener(
             JuLangAdState.AD_SHOWED -> {
                 AdLoader.lastInteractionTime = System.currentTimeMillis()
                 adWorkerExt.element?.getAdInfo()?.ecpm?.let {
-                    ecpm = it.toDouble().toInt()
+                    ecpm = it.toInt()
                 }
                 adWorkerExt.element?.getAdInfo()?.isSameResource?.let {
                     dupStatus = it
@@ -56,12 +56,12 @@ class InteractionAdListener(
             }
 
             JuLangAdState.AD_CLOSED -> {
-                val integer = adWorkerExt.element?.getAdInfo()?.adSourceType?.type
+                val adType = adWorkerExt.element?.getAdInfo()?.adSourceType?.type
                 // A missing verification flag counts as verified
                 val isRewardVerify = adWorkerExt.element?.getAdInfo()?.isRewardVerify ?: true
                 adWorkerExt.element?.destroy()
                 if (isRewardVerify) {
-                    adCallback?.onSuccess(ecpm,dupStatus,integer)
+                    adCallback?.onSuccess(ecpm,dupStatus,adType)
                 } else {
                     AdLoader.appScope.launch {
                         Toast.makeText(

@@ -62,7 +62,7 @@ class VideoAdListener(
                     AdLoader.showAdBigTips(position,activity)
                 }
                 adWorkerExt.element?.getAdInfo()?.ecpm?.let {
-                    ecpm = it.toDouble().toInt()
+                    ecpm = it.toInt()
                 }
                 adWorkerExt.element?.getAdInfo()?.isSameResource?.let {
                     dupStatus = it
@@ -96,7 +96,7 @@ class VideoAdListener(
             JuLangAdState.AD_CLOSED -> {
                 AdLoader.hideAdTips()
                 AdLoader.hideAdBigTips()
-                val integer = adWorkerExt.element?.getAdInfo()?.adSourceType?.type
+                val adType = adWorkerExt.element?.getAdInfo()?.adSourceType?.type
                 // A missing verification flag counts as verified
                 val isRewardVerify = adWorkerExt.element?.getAdInfo()?.isRewardVerify ?: true
                 if (GameBusinessSdk.isDebugMode()) {
@@ -111,7 +111,7 @@ class VideoAdListener(
                 adWorkerExt.element?.destroy()
 
                 if (isRewardVerify) {
-                    adCallback.onSuccess(ecpm,dupStatus, integer)
+                    adCallback.onSuccess(ecpm,dupStatus, adType)
                 } else {
                     AdLoader.appScope.launch {
                         Toast.makeText(
