@@ -28,7 +28,7 @@ object AdLoader : BaseAdLoader() {
     }
 
     interface AdCallback {
-        fun onSuccess(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String? = null)
+        fun onSuccess(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlatform: String? = null)
 
         fun onFail()
 
@@ -68,7 +68,7 @@ object AdLoader : BaseAdLoader() {
     /** As [loadAd]; [callback] gets the eCPM of a rewarded ad, null when it failed. */
     fun loadAd(activity: Activity, adBean: AdBean?, callback: (Int?) -> Unit, scene: Scene = Scene.OTHER) {
         loadAd(activity, adBean, object : AdCallback {
-            override fun onSuccess(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
+            override fun onSuccess(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlatform: String?) {
                 callback(ecpm)
             }
 
@@ -82,13 +82,13 @@ object AdLoader : BaseAdLoader() {
         if (videoLoadingList.contains(position)) return
         videoLoadingList.add(position)
         val rewardCallback = object : AdCallback {
-            override fun onSuccess(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
+            override fun onSuccess(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlatform: String?) {
                 if (canReceiveReward(position)) {
                     getReward(position, adType, ecpm, sameResource, scene) {
-                        appScope.launch { adCallback.onSuccess(ecpm, sameResource, adType, adPlaform) }
+                        appScope.launch { adCallback.onSuccess(ecpm, sameResource, adType, adPlatform) }
                     }
                 } else {
-                    adCallback.onSuccess(ecpm, sameResource, adType, adPlaform)
+                    adCallback.onSuccess(ecpm, sameResource, adType, adPlatform)
                 }
             }
 
@@ -119,7 +119,7 @@ object AdLoader : BaseAdLoader() {
         feedLoadingList.add(position)
         val adLoader = JuLangNormalAdLoaderAdapter().adLoader(activity, container)
         adLoader.load(position, FeedAdListener(position, activity, object : AdCallback {
-            override fun onSuccess(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
+            override fun onSuccess(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlatform: String?) {
             }
 
             override fun onFail() {

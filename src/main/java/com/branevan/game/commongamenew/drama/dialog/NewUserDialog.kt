@@ -118,7 +118,7 @@ class NewUserDialog(
                 ecpm: Int?,
                 sameResource: Boolean?,
                 adType: Int?,
-                adPlaform: String?
+                adPlatform: String?
             ) {
                 jumpToDramaDetail()
             }

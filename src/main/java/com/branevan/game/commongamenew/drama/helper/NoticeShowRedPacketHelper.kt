@@ -93,7 +93,7 @@ object NoticeShowRedPacketHelper {
                         adEcpm: Int?,
                         sameResource: Boolean?,
                         adType: Int?,
-                        adPlaform: String?
+                        adPlatform: String?
                     ) {
                         if (!activity.isRunning()) return
 

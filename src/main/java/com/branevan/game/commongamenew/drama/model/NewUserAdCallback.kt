@@ -14,7 +14,7 @@ class NewUserAdCallback(
     private val activity: Activity,
     private val callback: (Int?) -> Unit
 ) : AdLoader.AdCallback {
-    override fun onSuccess(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlaform: String?) {
+    override fun onSuccess(ecpm: Int?, sameResource: Boolean?, adType: Int?, adPlatform: String?) {
         if (showNewUserSplash.element) {
             viewModel.playNewUserSplashAd(activity, callback, ecpm)
         } else {

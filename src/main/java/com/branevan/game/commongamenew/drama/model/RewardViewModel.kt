@@ -59,7 +59,7 @@ class RewardViewModel : BaseViewModel() {
                         ecpm: Int?,
                         sameResource: Boolean?,
                         adType: Int?,
-                        adPlaform: String?
+                        adPlatform: String?
                     ) {
                         receiveAgain(ecpm ?: 0, callback)
                     }
@@ -90,7 +90,7 @@ class RewardViewModel : BaseViewModel() {
                 ecpm: Int?,
                 sameResource: Boolean?,
                 adType: Int?,
-                adPlaform: String?
+                adPlatform: String?
             ) {
                 callback()
             }
