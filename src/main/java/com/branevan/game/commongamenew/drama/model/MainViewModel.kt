@@ -6,6 +6,7 @@ import android.content.Context
 import com.alibaba.fastjson.JSON
 import com.google.gson.Gson
 import com.branevan.game.base.event.BaseEvent
+import com.branevan.game.base.event.EventWhat
 import com.branevan.game.base.util.EnvUtil
 import com.branevan.game.business.ad.AdEcpmCallback
 import com.branevan.game.business.ad.PreloadAdManager
@@ -143,7 +144,7 @@ class MainViewModel : AdBaseViewModel() {
                             UserConfig.vipRecord = vipRecord
                             UserConfig.vipStartTime = System.currentTimeMillis()
                             FreeLookDramaDialog(activity).show()
-                            EventBus.getDefault().post(BaseEvent(10002))
+                            EventBus.getDefault().post(BaseEvent(EventWhat.EVENT_ACTIVATION_VIP))
                         }
                     }
                 }
@@ -157,7 +158,7 @@ class MainViewModel : AdBaseViewModel() {
      */
     private fun canActivationVip(context: Context): Boolean {
         val paramConfig =
-            UserConfig.paramConfigMap?.get(StringDecoder.decode("")) as HomeDataBean.ParamConfigMap? ?: return false
+            UserConfig.paramConfigMap?.get(StringDecoder.decode("")) ?: return false
         if (paramConfig.openUserType == 2 && paramConfig.userType.contains(CommonUtil.getABUserType(context))) {
             return true
         }

@@ -9,7 +9,6 @@ import com.branevan.game.business.util.CommonUtil
 import com.branevan.game.commongamenew.drama.ad.AdLoader
 import com.branevan.game.commongamenew.drama.ad.BidAdLoader
 import com.branevan.game.commongamenew.drama.config.UserConfig
-import com.branevan.game.commongamenew.drama.data.HomeDataBean
 import com.branevan.game.commongamenew.drama.data.ReceiveRewardAgain
 import com.branevan.game.commongamenew.drama.helper.SensorHelper
 import com.branevan.game.data.callback.DataCallback
@@ -30,7 +29,7 @@ class RewardViewModel : BaseViewModel() {
      * 当前用户是否不展示二次领取
      */
     fun notShowReceiveAgain(context: Context): Boolean {
-        (UserConfig.paramConfigMap?.get(StringDecoder.decode("")) as HomeDataBean.ParamConfigMap?)?.let {
+        UserConfig.paramConfigMap?.get(StringDecoder.decode(""))?.let {
             if (it.openUserType == 2) {
                 if (it.userType.contains(CommonUtil.getABUserType(context))) {
                     return true
