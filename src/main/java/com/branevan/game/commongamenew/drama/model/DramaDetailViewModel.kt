@@ -64,15 +64,14 @@ class DramaDetailViewModel : AdBaseViewModel() {
         val showNewUserSplash = Ref.BooleanRef()
         val adCallback = NewUserAdCallback(showNewUserSplash, this, activity, callback)
 
-        val config = UserConfig
-        val newRedEnvelopeConfig = config.newRedEnvelopeConfig
+        val newRedEnvelopeConfig = UserConfig.newRedEnvelopeConfig
 
         // Without a red-envelope config, no ad is loaded and the callback is never invoked.
         if (newRedEnvelopeConfig == null) return
 
         if (newRedEnvelopeConfig.videoUnlockCompAdConfigList.isNullOrEmpty()) {
             AdLoader.loadAd(activity, AdBean(JuLangAdType.REWARD_VIDEO.type,
-                config.newUserVideoPosition), adCallback, AdLoader.Scene.NEW_USER)
+                UserConfig.newUserVideoPosition), adCallback, AdLoader.Scene.NEW_USER)
         } else {
             MainScope().launch {
                 // The flag is set before the bid ad is loaded, so NewUserAdCallback can tell this

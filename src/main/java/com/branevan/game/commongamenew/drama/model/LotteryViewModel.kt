@@ -34,8 +34,8 @@ class LotteryViewModel : AdBaseViewModel() {
         parameter.put(StringDecoder.decode(""), StringDecoder.decode(""))
         RequestNetData.postRequest(parameter, object : DataCallback {
             override fun callback(jsonObject: JSONObject) {
-                val birthdaySuccess = jsonObject.optInt(StringDecoder.decode(""))
-                val resultSuccess = birthdaySuccess in 200..299
+                val code = jsonObject.optInt(StringDecoder.decode(""))
+                val resultSuccess = code in 200..299
                 val data = jsonObject.optString(StringDecoder.decode(""), "")
                 if (!resultSuccess || data.isBlank()) {
                     lotteryResult.postValue(null)

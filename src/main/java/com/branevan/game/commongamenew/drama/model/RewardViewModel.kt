@@ -123,8 +123,7 @@ class RewardViewModel : BaseViewModel() {
                 val isSuccess = code in 200..299
                 val data = jsonObject.optString(StringDecoder.decode(""), "")
                 if (isSuccess && data.isNotBlank()) {
-                    val t = Gson().fromJson(data, ReceiveRewardAgain::class.java)
-                    t?.data?.let {
+                    Gson().fromJson(data, ReceiveRewardAgain::class.java)?.data?.let {
                         UserConfig.moneyRemain = UserConfig.moneyRemain + it.point
                     }
                 }
