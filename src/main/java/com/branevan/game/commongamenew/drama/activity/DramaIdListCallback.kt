@@ -9,8 +9,8 @@ import kotlin.coroutines.resume
 import unnamed.StringDecoder
 
 /**
- * Resumes the collect list's request with the dramas as record rows; an error resumes it with an
- * empty list.
+ * Resumes a record list's request (collect list or watch history) with the dramas as record rows;
+ * an error resumes it with an empty list.
  */
 class DramaIdListCallback(private val continuation: Continuation<List<DramaRecordItem>>) :
     IDJXService.IDJXDramaCallback {

@@ -56,7 +56,7 @@ class DramaRecordActivity : AppCompatActivity(R.layout.activity_drama_record) {
                 return@suspendCoroutine
             }
 
-            DJXSdk.service()?.requestDrama(idList, DramaRequestCallback(continuation))
+            DJXSdk.service()?.requestDrama(idList, DramaIdListCallback(continuation))
                 ?: continuation.resume(mutableListOf())
         }
 

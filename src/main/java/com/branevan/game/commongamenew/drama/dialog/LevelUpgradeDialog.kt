@@ -12,6 +12,7 @@ import com.branevan.game.commongamenew.drama.data.WithdrawItem
 import com.branevan.game.commongamenew.drama.widget.LevelUpgradeProgressBar
 import unnamed.StringDecoder
 
+/** Level tip: the next level-gated withdraw tier and the progress to it. */
 class LevelUpgradeDialog(val activity: Activity) :
     BaseDialog(activity, R.layout.dialog_level_upgrade, false) {
 

@@ -41,7 +41,7 @@ import com.branevan.game.commongamenew.drama.data.TaskDataBean
 import com.branevan.game.commongamenew.drama.data.TaskItem
 import com.branevan.game.commongamenew.drama.data.TaskRewardBean
 import com.branevan.game.commongamenew.drama.dialog.CommonRewardDialog
-import com.branevan.game.commongamenew.drama.dialog.LevelGoUpTipDialog
+import com.branevan.game.commongamenew.drama.dialog.LevelUpgradeDialog
 import com.branevan.game.commongamenew.drama.helper.FastClickHelper
 import com.branevan.game.commongamenew.drama.helper.FlyAnimHelper
 import com.branevan.game.commongamenew.drama.helper.MathHelper
@@ -560,7 +560,7 @@ class EarnFragment @JvmOverloads constructor(
         }
 
         rootView.findViewById<ConstraintLayout>(R.id.cl_user_rank)?.setOnClickListener {
-            LevelGoUpTipDialog(requireActivity()).show()
+            LevelUpgradeDialog(requireActivity()).show()
         }
     }
 
