@@ -73,8 +73,8 @@ class DramaCollectActivity : AppCompatActivity(R.layout.activity_drama_record) {
                         mEmptyrecord.visibility = View.GONE
                         mRcyRecord.visibility = View.VISIBLE
 
-                        var toWatchTime = ""
-                        val toIdList = arrayListOf<Long>()
+                        var todayWatchTime = ""
+                        val todayIdList = arrayListOf<Long>()
 
                         var yesterdayWatchTime = ""
                         val yesterdayIdList = arrayListOf<Long>()
@@ -85,10 +85,10 @@ class DramaCollectActivity : AppCompatActivity(R.layout.activity_drama_record) {
                         DramaConfig.DRAMA_COLLECT.forEach { record ->
                             when (record.date) {
                                 StringDecoder.decode("") -> {
-                                    if (toWatchTime.isEmpty()){
-                                        toWatchTime = record.collectTime ?: StringDecoder.decode("")
+                                    if (todayWatchTime.isEmpty()){
+                                        todayWatchTime = record.collectTime ?: StringDecoder.decode("")
                                     }
-                                    toIdList.add(record.id)
+                                    todayIdList.add(record.id)
                                 }
                                 StringDecoder.decode("") -> {
                                     if (yesterdayWatchTime.isEmpty()){
@@ -108,10 +108,10 @@ class DramaCollectActivity : AppCompatActivity(R.layout.activity_drama_record) {
                         appScope.launch(Dispatchers.IO) {
                             // Built apart and handed to the adapter's list on the main thread
                             val dramaList = mutableListOf<DramaRecordItem>()
-                            val todayList = getDramaByIdList(toIdList)
+                            val todayList = getDramaByIdList(todayIdList)
                             if (todayList.isNotEmpty()) {
                                 val title = DramaRecordItem(2).apply {
-                                    watchTime = toWatchTime
+                                    watchTime = todayWatchTime
                                 }
                                 dramaList.add(title)
                                 dramaList.addAll(todayList)

@@ -67,11 +67,11 @@ class DramaRecordActivity : AppCompatActivity(R.layout.activity_drama_record) {
             override fun callback(jsonObject: JSONObject) {
                 val code = jsonObject.optInt(StringDecoder.decode(""))
                 val isSuccess = code in 200..299;
-                val sd = jsonObject.optString(StringDecoder.decode(""), "")
+                val data = jsonObject.optString(StringDecoder.decode(""), "")
                 if (isSuccess) {
-                    if (sd.isNotBlank()) {
+                    if (data.isNotBlank()) {
                         val recordDataBean =
-                            Gson().fromJson(sd, DramaRecordDataBean::class.java)
+                            Gson().fromJson(data, DramaRecordDataBean::class.java)
 
                         val historyIdList = recordDataBean?.data?.historyIdList ?: mutableListOf()
 

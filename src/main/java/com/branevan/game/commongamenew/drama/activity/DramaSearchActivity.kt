@@ -17,7 +17,6 @@ import com.branevan.game.commongamenew.R
 import com.branevan.game.commongamenew.drama.adapter.DramaSearchAdapter
 import com.branevan.game.commongamenew.drama.config.DramaConfig
 import com.branevan.game.commongamenew.drama.data.DramaBean
-import com.branevan.game.commongamenew.drama.data.DramaRecordItem
 import com.branevan.game.commongamenew.drama.helper.FastClickHelper
 import com.branevan.game.commongamenew.drama.helper.SensorHelper
 import com.branevan.game.utils.util.DisplayUtil
@@ -81,7 +80,7 @@ class DramaSearchActivity : AppCompatActivity(R.layout.activity_drama_search) {
 
             val pos = DramaConfig.DRAMA_HISTORY_RECORD.indexOf(item)
             if (pos >= 0) {
-                item.index = (DramaConfig.DRAMA_HISTORY_RECORD[pos] as DramaRecordItem).index
+                item.index = DramaConfig.DRAMA_HISTORY_RECORD[pos].index
             }
             val nextIntent = Intent(this@DramaSearchActivity, DramaDetailActivity::class.java).apply {
                 putExtra(decode(""), item)
@@ -94,10 +93,10 @@ class DramaSearchActivity : AppCompatActivity(R.layout.activity_drama_search) {
 
     private fun search(query: String) {
         if (FastClickHelper.isFastClick()) return
-        searchKs(query)
+        searchCsjDrama(query)
     }
 
-    private fun searchKs(query: String) {
+    private fun searchCsjDrama(query: String) {
         this.mDramaList.clear()
         DJXSdk.service()?.let {
             it.searchDrama(query, true, 1, 100, object : IDJXService.IDJXDramaCallback {

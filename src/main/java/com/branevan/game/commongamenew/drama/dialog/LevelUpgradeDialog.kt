@@ -28,7 +28,7 @@ class LevelUpgradeDialog(val activity: Activity) :
     private var current=0
     private var total=0
     private var withDrawMoney=0
-    private var noWithDrawCount=-1
+    private var levelWithDrawIndex=-1
 
     private var nextLevel=0
     private var nextMoney=""
@@ -67,7 +67,7 @@ class LevelUpgradeDialog(val activity: Activity) :
 
     private fun setText(){
         if(getLevelWithDrawItem()==null)return
-        if(noWithDrawCount>=0){
+        if(levelWithDrawIndex>=0){
             if(UserConfig.level==nextLevel){
                 levelState.text = HtmlCompat.fromHtml(
                     StringDecoder.decode("") + nextMoney + StringDecoder.decode(""),
@@ -129,7 +129,7 @@ class LevelUpgradeDialog(val activity: Activity) :
                     UserConfig.level<=UserConfig.withdrawList[index].level &&
                     UserConfig.withdrawList[index].type==2){
                     LogUtil.logE(StringDecoder.decode(""),index.toString())
-                    noWithDrawCount=index
+                    levelWithDrawIndex=index
                     return UserConfig.withdrawList[index]
                 }
 
