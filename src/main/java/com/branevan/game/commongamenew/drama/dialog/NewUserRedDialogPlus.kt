@@ -62,15 +62,13 @@ class NewUserRedDialogPlus(val activity: Activity) : BaseDialog(activity, R.layo
     fun bindWechat() {
         SensorTrack.sensorNewOneFunnel(StringDecoder.decode(""))
         if (!isWechatInstall()) {
-            val message = StringDecoder.decode("")
-            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
             SensorTrack.sensorNewOneFunnel(StringDecoder.decode(""))
             return
         }
         AccountManager.bindSocialSdk(activity, SHARE_MEDIA.WEIXIN, object : AccountManager.BindCallback {
             override fun onFail(msg: String) {
-                val message = StringDecoder.decode("")
-                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
                 SensorTrack.sensorNewOneFunnel(StringDecoder.decode("") + msg + "）")
             }
 
@@ -114,14 +112,14 @@ class NewUserRedDialogPlus(val activity: Activity) : BaseDialog(activity, R.layo
         mLottieOpen = findViewById(R.id.lottie_open)
         mLottieLight.playAnimation()
         mLottieOpen.playAnimation()
-        val tvTips: ImageView? = findViewById(R.id.iv_tips)
+        val ivTips: ImageView? = findViewById(R.id.iv_tips)
         val mTvPrivacy: TextView? = findViewById(R.id.tv_privacy)
         val mCheckBox: CheckBox? = findViewById(R.id.checkbox)
-        val mConstraintCountDown: View? = findViewById(R.id.btn_close)
+        val btnClose: View? = findViewById(R.id.btn_close)
         mCheckBox?.isChecked = CommonConfig.getActivityChannel().toInt() >= 100
-        tvTips?.visibility = if (mCheckBox?.isChecked == true) View.GONE else View.VISIBLE
+        ivTips?.visibility = if (mCheckBox?.isChecked == true) View.GONE else View.VISIBLE
         mCheckBox?.setOnCheckedChangeListener { buttonView, isChecked ->
-            tvTips?.visibility = if (isChecked) View.GONE else View.VISIBLE
+            ivTips?.visibility = if (isChecked) View.GONE else View.VISIBLE
             SensorsDataAutoTrackHelper.trackViewOnClick(buttonView)
         }
         mTvPrivacy?.movementMethod = LinkMovementMethod.getInstance()
@@ -132,18 +130,18 @@ class NewUserRedDialogPlus(val activity: Activity) : BaseDialog(activity, R.layo
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget)
             }
         }
-        val agreementSpan = object : ClickableSpan() {
+        val policySpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 JuLangLaunch.launchPolicyPage(activity)
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget)
             }
         }
         spannableString.setSpan(userSpan, 7, 11, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        spannableString.setSpan(agreementSpan, 14, 18, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(policySpan, 14, 18, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         mTvPrivacy?.text = spannableString
         mAdContainer = findViewById(R.id.ad_container)
         AdLoader.loadFeedAd(activity, mAdContainer, StringDecoder.decode(""))
-        mConstraintCountDown?.setOnClickListener {
+        btnClose?.setOnClickListener {
             dismiss()
             mNegativeListener?.run()
             SensorHelper.trackNewUserRed(StringDecoder.decode(""))
@@ -163,7 +161,7 @@ class NewUserRedDialogPlus(val activity: Activity) : BaseDialog(activity, R.layo
         // the close button only appears after a delay
         mJobClose = appScope.launch {
             delay(10 * 1000L)
-            mConstraintCountDown?.visibility = View.VISIBLE
+            btnClose?.visibility = View.VISIBLE
         }
         SensorHelper.trackNewUserRed(StringDecoder.decode(""))
     }

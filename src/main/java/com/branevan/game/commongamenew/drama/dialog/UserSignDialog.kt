@@ -40,16 +40,16 @@ class UserSignDialog(activity: FragmentActivity, private val lotteryViewModel: L
     private fun breathAnim(view: View): AnimatorSet {
         val scaleX = ObjectAnimator.ofFloat(view, StringDecoder.decode(""), 1.0f, 0.8f)
         val scaleY = ObjectAnimator.ofFloat(view, StringDecoder.decode(""), 1.0f, 0.8f)
-        val mAnimatorSet = AnimatorSet()
-        mAnimatorSet.playTogether(scaleX, scaleY)
-        mAnimatorSet.interpolator = LinearInterpolator()
-        mAnimatorSet.duration = 800
+        val animatorSet = AnimatorSet()
+        animatorSet.playTogether(scaleX, scaleY)
+        animatorSet.interpolator = LinearInterpolator()
+        animatorSet.duration = 800
         scaleX.repeatMode = ObjectAnimator.REVERSE
         scaleY.repeatMode = ObjectAnimator.REVERSE
         scaleX.repeatCount = ObjectAnimator.INFINITE
         scaleY.repeatCount = ObjectAnimator.INFINITE
-        mAnimatorSet.start()
-        return mAnimatorSet
+        animatorSet.start()
+        return animatorSet
     }
 
     private fun getSignData() {
@@ -129,9 +129,9 @@ class UserSignDialog(activity: FragmentActivity, private val lotteryViewModel: L
             ) {
                 // Spreads the spacing evenly over the 4 columns; only the first row gets a top gap
                 val position = parent.getChildAdapterPosition(view)
-                val postion = position % 4
-                outRect.left = space - postion * space / 4
-                outRect.right = (postion + 1) * space / 4
+                val column = position % 4
+                outRect.left = space - column * space / 4
+                outRect.right = (column + 1) * space / 4
                 if (position < 4) {
                     outRect.top = space
                 }

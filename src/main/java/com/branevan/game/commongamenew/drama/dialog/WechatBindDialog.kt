@@ -52,9 +52,9 @@ class WechatBindDialog(
                             val msg = jsonObject.optString(StringDecoder.decode(""))
                             var bindWechat = false
                             if (code in 200..299 && msg != null && msg.isNotBlank()) {
-                                val obJect = JSONObject(msg)
-                                val bindCode = obJect.optInt(StringDecoder.decode(""), -1)
-                                val bindMsg = obJect.optString(StringDecoder.decode(""), "")
+                                val dataJson = JSONObject(msg)
+                                val bindCode = dataJson.optInt(StringDecoder.decode(""), -1)
+                                val bindMsg = dataJson.optString(StringDecoder.decode(""), "")
                                 bindWechat = bindCode == 0
                                 SensorTrack.sensorNewOneFunnel(if (bindWechat) StringDecoder.decode("") else StringDecoder.decode("") + bindMsg + "\uff09")
                             } else {
@@ -67,7 +67,7 @@ class WechatBindDialog(
                                 UserConfig.avatar = socialInfo.iconurl
                                 UserConfig.nickname = socialInfo.name
                                 mPositiveListener?.run()
-                                com.branevan.game.commongamenew.drama.helper.SensorHelper.trackLottery(
+                                SensorHelper.trackLottery(
                                     StringDecoder.decode(""),
                                     source
                                 )
@@ -104,7 +104,6 @@ class WechatBindDialog(
     }
 
     fun isWechatInstall(): Boolean {
-        val umShareApi = UMShareAPI.get(activity)
-        return umShareApi.isInstall(activity, SHARE_MEDIA.WEIXIN)
+        return UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN)
     }
 }
