@@ -130,8 +130,7 @@ class WithdrawActivity : AppCompatActivity(R.layout.activity_withdraw) {
         mRcyWithdraw.adapter = mWithdrawAdapter
 
         mWithdrawAdapter.setOnItemClickListener { adapter, view, position ->
-            val withdrawItem = adapter.getItem(position) as WithdrawItem?
-            mWithdrawItem = withdrawItem
+            mWithdrawItem = adapter.getItem(position) as WithdrawItem?
 
             mWithdrawAdapter.selectPosition = position
             mWithdrawAdapter.notifyDataSetChanged()

@@ -20,7 +20,7 @@ class WithdrawAdapter(
         holder.itemView.isSelected = selectPosition == position
 
         val tvMoney = holder.getView<TextView>(R.id.tv_money)
-        val content = item.amount.toString() + StringDecoder.decode("ouvk")
+        val content = item.amount + StringDecoder.decode("ouvk")
         val spannableString = SpannableString(content)
         spannableString.setSpan(
             RelativeSizeSpan(2.25f),

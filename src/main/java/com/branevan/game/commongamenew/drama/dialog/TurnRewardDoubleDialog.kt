@@ -36,8 +36,7 @@ class TurnRewardDoubleDialog(val activity: Activity, val money: String) : BaseDi
         if (mTvMoneyRemain != null) {
             // moneyRemain is converted to Double before division, so the fraction is kept before
             // rounding to two places.
-            val moneyRemain = StringDecoder.decode("o9P+qNPvlc/i") + MathHelper.numberFormat(UserConfig.moneyRemain.toDouble() / UserConfig.exchangeRate, 2) + "元"
-            mTvMoneyRemain.text = moneyRemain
+            mTvMoneyRemain.text = StringDecoder.decode("o9P+qNPvlc/i") + MathHelper.numberFormat(UserConfig.moneyRemain.toDouble() / UserConfig.exchangeRate, 2) + "元"
         }
 
         // When the balance already reaches withdrawMoney there is no shortfall to show, so the
@@ -45,8 +44,7 @@ class TurnRewardDoubleDialog(val activity: Activity, val money: String) : BaseDi
         if (UserConfig.moneyRemain >= UserConfig.withdrawMoney) {
             mTvWithdrawRemain?.visibility = View.GONE
         } else {
-            val withdrawRemain = StringDecoder.decode("oujqqcTo") + MathHelper.numberFormat((UserConfig.withdrawMoney - UserConfig.moneyRemain.toDouble()) / UserConfig.exchangeRate, 2) + StringDecoder.decode("ouvkpP7dnPzojdeB")
-            mTvWithdrawRemain?.text = withdrawRemain
+            mTvWithdrawRemain?.text = StringDecoder.decode("oujqqcTo") + MathHelper.numberFormat((UserConfig.withdrawMoney - UserConfig.moneyRemain.toDouble()) / UserConfig.exchangeRate, 2) + StringDecoder.decode("ouvkpP7dnPzojdeB")
         }
         val tvMoneyText = findViewById<TextView>(R.id.tv_money_text)
         tvMoneyText?.text = StringDecoder.decode("otnVpNzqn/bdgu2X1PLk2fvigs7elPXjn+Tp")

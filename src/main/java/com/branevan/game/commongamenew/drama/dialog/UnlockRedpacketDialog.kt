@@ -22,7 +22,7 @@ class UnlockRedpacketDialog(val activity: Activity, val money: String) :
     private var size = 0
 
     //保留几位小数
-    private fun numFormate(num: Double, count: Int): Double {
+    private fun numFormat(num: Double, count: Int): Double {
         var data = 10.0
         var pow = data.pow(count)
         return (num * pow.toInt()).toInt() / pow
@@ -63,10 +63,8 @@ class UnlockRedpacketDialog(val activity: Activity, val money: String) :
         val tv_money = findViewById<TextView>(R.id.tv_money)
         val mTvWithdrawRemain = findViewById<TextView>(R.id.tv_withdraw_remain)
 
-        val spTxtGift = SpannableString(StringDecoder.decode("bA==") + UserConfig.addExp)
-        tv_index_count?.text = spTxtGift
-        val spTxtMoneyHtml = SpannableString("+${money}元")
-        tv_money?.text = spTxtMoneyHtml
+        tv_index_count?.text = SpannableString(StringDecoder.decode("bA==") + UserConfig.addExp)
+        tv_money?.text = SpannableString("+${money}元")
 
         // The non-null assertion means the layout must contain tv_withdraw_remain, or this throws.
         setWithText(mTvWithdrawRemain!!)

@@ -77,8 +77,7 @@ class WithDrawRecordsDialog(val activity: Activity) : BaseDialog(activity, R.lay
                             money.text = MathHelper.numberFormat(total, 2) + StringDecoder.decode("ouvk")
                             // Safe to force here because a non-empty list was already read from
                             // this same data.
-                            val moneyList = json.data!!.list
-                            recy.adapter = ReflectionRecordAdapter(moneyList)
+                            recy.adapter = ReflectionRecordAdapter(json.data!!.list)
                             recy.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL,false)
                         }
                     }
