@@ -38,6 +38,7 @@ import com.kwad.sdk.api.KsTubePage
 import com.kwad.sdk.api.tube.KSTubeChannelData
 import com.kwad.sdk.api.tube.KSTubeParam
 import com.branevan.game.base.event.BaseEvent
+import com.branevan.game.base.event.EventWhat
 import com.branevan.game.base.util.LogUtil
 import com.branevan.game.business.ad.PreloadAdManager
 import com.branevan.game.commongamenew.R
@@ -1009,11 +1010,11 @@ class DramaFeedFragment(delay: Boolean? = false) :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSubscribeEvent(eventData: BaseEvent) {
-        if (eventData.what == 10000) {
+        if (eventData.what == EventWhat.EVENT_GAME_BEGIN) {
             mGameBegin = true
             showSlideGuide()
         }
-        if (eventData.what == 10002) {
+        if (eventData.what == EventWhat.EVENT_ACTIVATION_VIP) {
             showVipWelfare()
         }
     }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
 import com.branevan.game.base.event.BaseEvent
+import com.branevan.game.base.event.EventWhat
 import com.branevan.game.base.util.LogUtil
 import com.branevan.game.base.widget.CommonErrorView
 import com.branevan.game.business.data.BindAccountData
@@ -73,7 +74,7 @@ class RedPacketGroupWebFragment(val dialog: Boolean? = false) :
     }
 
     override fun finishGameLaunch() {
-        EventBus.getDefault().post(BaseEvent(10000))
+        EventBus.getDefault().post(BaseEvent(EventWhat.EVENT_GAME_BEGIN))
         mLoaded = true
         loadNewUserGuide()
     }
