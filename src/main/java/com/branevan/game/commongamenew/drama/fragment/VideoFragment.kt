@@ -104,10 +104,10 @@ class VideoFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_vi
         mLotteryViewModel.requestLotteryProgressData()
     }
 
-    private fun getSingleRewardAnim(ixd: Int):Animator {
+    private fun getSingleRewardAnim(index: Int):Animator {
         //给个平均的延迟
         val avgDelay = 600 / mRewardFlyViewList.size
-        val delay = avgDelay * ixd
+        val delay = avgDelay * index
         val animator = ValueAnimator.ofObject(
             TypeEvaluator<PointF> { fraction, startValue, endValue ->
                 val x = startValue.x + (endValue.x - startValue.x) * fraction
@@ -119,7 +119,7 @@ class VideoFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_vi
         animator.addUpdateListener {
             var point = it.animatedValue as PointF
             val fraction = it.animatedFraction
-            val transView = mRewardFlyViewList[ixd]
+            val transView = mRewardFlyViewList[index]
 
             transView?.apply {
                 x = point.x
@@ -142,10 +142,10 @@ class VideoFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_vi
         return animator
     }
 
-    private fun getSingleTurnRedAnim(ixd:Int):Animator {
+    private fun getSingleTurnRedAnim(index:Int):Animator {
         //给个平均的延迟
         val avgDelay = 600 / mRedPacketFlyViewList.size
-        val delay = avgDelay * ixd
+        val delay = avgDelay * index
         val animator = ValueAnimator.ofObject(
             TypeEvaluator<PointF> { fraction, startValue, endValue ->
                 val x = startValue.x + (endValue.x - startValue.x) * fraction
@@ -158,7 +158,7 @@ class VideoFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_vi
             var point = it.animatedValue as PointF
             val fraction = it.animatedFraction
 
-            val transView = mRedPacketFlyViewList[ixd]
+            val transView = mRedPacketFlyViewList[index]
 
             transView?.apply {
                 x = point.x
@@ -354,8 +354,8 @@ class VideoFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_vi
 
         val viewCount = mRewardFlyViewList.size
 
-        for (ixd in 0 until viewCount) {
-            val animator = getSingleRewardAnim(ixd)
+        for (index in 0 until viewCount) {
+            val animator = getSingleRewardAnim(index)
             mRewardFlyAnimList.add(animator)
         }
         mRewardAnimatorSet.playTogether(mRewardFlyAnimList)
@@ -381,7 +381,7 @@ class VideoFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_vi
     //动画完毕 再刷新视图
     private fun playTurnRedAnim(rewardPoint: Int) {
         for (item in mRedPacketFlyViewList) {
-            item.setText(MathHelper.numberFormat(rewardPoint.toDouble() / UserConfig.exchangeRate, 2).toString())
+            item.setText(MathHelper.numberFormat(rewardPoint.toDouble() / UserConfig.exchangeRate, 2))
         }
 
         mRedPacketAnimList.clear()
@@ -390,8 +390,8 @@ class VideoFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_vi
 
         val viewCount = mRedPacketFlyViewList.size
 
-        for (ixd in 0 until viewCount) {
-            val animator = getSingleTurnRedAnim(ixd)
+        for (index in 0 until viewCount) {
+            val animator = getSingleTurnRedAnim(index)
             mRedPacketAnimList.add(animator)
         }
         mTurnRedAnimatorSet.playTogether(mRedPacketAnimList)
@@ -451,32 +451,27 @@ class VideoFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_vi
     internal fun updateLevel(){
         val tvLevel: TextView = levelLayout.findViewById(R.id.level_text)
         val ivUserAvatar: ImageView  = levelLayout.findViewById(R.id.user_Img)
-        val user = UserConfig
-        if(user.avatar.length > 0){
+        if(UserConfig.avatar.length > 0){
             Glide.with(requireActivity())
-                .load(user.avatar)
+                .load(UserConfig.avatar)
                 .into(ivUserAvatar)
         }
-        tvLevel.text = StringDecoder.decode("") + user.level
+        tvLevel.text = StringDecoder.decode("") + UserConfig.level
     }
 
     private fun updateMoney() {
         if (!::mTvEarnMoney.isInitialized) return
-        val view = mTvEarnMoney
-        val user = UserConfig
-        view.text = (MathHelper.numberFormat(user.moneyRemain.toDouble() / user.exchangeRate, 2).toString() + StringDecoder.decode(""))
+        mTvEarnMoney.text = (MathHelper.numberFormat(UserConfig.moneyRemain.toDouble() / UserConfig.exchangeRate, 2) + StringDecoder.decode(""))
     }
 
     private fun updateTurn() {
         if (!::mTvCircleProgress.isInitialized) return
-        val view = mTvCircleProgress
-        val drama = DramaConfig
-        if (drama.CIRCLE_CURRENT == drama.CIRCLE_COUNT) {
-            view.text = StringDecoder.decode("")
+        if (DramaConfig.CIRCLE_CURRENT == DramaConfig.CIRCLE_COUNT) {
+            mTvCircleProgress.text = StringDecoder.decode("")
             mBtnTurnReceive.visibility = View.VISIBLE
             mTurnHelper.end()
         } else {
-            view.text = drama.CIRCLE_CURRENT.toString() + "/" + drama.CIRCLE_COUNT
+            mTvCircleProgress.text = DramaConfig.CIRCLE_CURRENT.toString() + "/" + DramaConfig.CIRCLE_COUNT
             mBtnTurnReceive.visibility = View.GONE
             if (mTurnStart) {
                 startTurn()
@@ -540,8 +535,7 @@ class VideoFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_vi
 
         mCircleProgressView = rootView.findViewById(R.id.circle_progress_view)
         mTvCircleProgress = rootView.findViewById<TextView>(R.id.tv_progress).apply {
-            val drama = DramaConfig
-            text = drama.CIRCLE_CURRENT.toString() + "/" + drama.CIRCLE_COUNT
+            text = DramaConfig.CIRCLE_CURRENT.toString() + "/" + DramaConfig.CIRCLE_COUNT
         }
 
         mBtnTurnReceive = rootView.findViewById(R.id.btn_receive)
@@ -549,8 +543,7 @@ class VideoFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_vi
             mTurnHelper.onTurnClick()
         }
         mCircleProgressView.setOnClickListener {
-            val drama = DramaConfig
-            if (drama.CIRCLE_CURRENT == drama.CIRCLE_COUNT) {
+            if (DramaConfig.CIRCLE_CURRENT == DramaConfig.CIRCLE_COUNT) {
                 mTurnHelper.onTurnClick()
             } else {
                 Toast.makeText(requireContext(), StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
@@ -654,10 +647,9 @@ class VideoFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_vi
             }
 
             override fun onTurnAutoReward(rewardPoint: Int) {
-                val drama = DramaConfig
-                mTvCircleProgress.text = drama.CIRCLE_CURRENT.toString() + "/" + drama.CIRCLE_COUNT
+                mTvCircleProgress.text = DramaConfig.CIRCLE_CURRENT.toString() + "/" + DramaConfig.CIRCLE_COUNT
                 playTurnRedAnim(rewardPoint)
-                if (drama.CIRCLE_CURRENT == drama.CIRCLE_COUNT) {
+                if (DramaConfig.CIRCLE_CURRENT == DramaConfig.CIRCLE_COUNT) {
                     mTvCircleProgress.text = StringDecoder.decode("")
                     mBtnTurnReceive.visibility = View.VISIBLE
                     mTurnHelper.onTurnClick()
@@ -667,8 +659,7 @@ class VideoFragment(delay: Boolean? = false) : BaseFragment(R.layout.fragment_vi
             }
 
             override fun onTurnReceive() {
-                val drama = DramaConfig
-                mTvCircleProgress.text = drama.CIRCLE_CURRENT.toString() + "/" + drama.CIRCLE_COUNT
+                mTvCircleProgress.text = DramaConfig.CIRCLE_CURRENT.toString() + "/" + DramaConfig.CIRCLE_COUNT
                 mBtnTurnReceive.visibility = View.GONE
             }
 
