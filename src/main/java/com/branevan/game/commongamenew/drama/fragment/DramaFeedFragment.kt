@@ -222,9 +222,9 @@ class DramaFeedFragment(delay: Boolean? = false) :
                 mLevelAnimEndPoint = PointF(levelLayout.x, levelLayout.y)
             }
 
-            val mWithdrawButton = findViewById<TextView>(R.id.btn_withdraw)
-            mWithdrawButton.text = StringDecoder.decode("")
-            mWithdrawButton.setOnClickListener {
+            val withdrawButton = findViewById<TextView>(R.id.btn_withdraw)
+            withdrawButton.text = StringDecoder.decode("")
+            withdrawButton.setOnClickListener {
                 onWithdrawBtnClick()
                 SensorHelper.trackPageClick(
                     StringDecoder.decode(""),
@@ -577,7 +577,7 @@ class DramaFeedFragment(delay: Boolean? = false) :
             it.setText(
             MathHelper.numberFormat(
                 rewardPoint.toDouble() / UserConfig.exchangeRate, 2
-            ).toString()
+            )
         ) }
         mRedPacketAnimList.clear()
         // a new set for each run: a reused one keeps the listener and the animators of earlier runs
@@ -995,13 +995,12 @@ class DramaFeedFragment(delay: Boolean? = false) :
     }
 
     private fun showSlideGuide() {
-        val localDataManager = LocalDataManager
-        if (localDataManager.needDramaFeedSlideGuide() && mCanShowSlideGuide) {
+        if (LocalDataManager.needDramaFeedSlideGuide() && mCanShowSlideGuide) {
             if (mGameBegin) {
                 mCanShowSlideGuide = false
 
                 DialogSlideGuide(requireActivity()).show()
-                localDataManager.setNeedDramaFeedSlideGuide(false)
+                LocalDataManager.setNeedDramaFeedSlideGuide(false)
             }
         }
     }
@@ -1057,13 +1056,12 @@ class DramaFeedFragment(delay: Boolean? = false) :
 
     private fun updateTurn() {
         if (!::mTvCircleProgress.isInitialized) return
-        val drama = DramaConfig
-        if (drama.CIRCLE_CURRENT == drama.CIRCLE_COUNT) {
+        if (DramaConfig.CIRCLE_CURRENT == DramaConfig.CIRCLE_COUNT) {
             mTvCircleProgress.text = StringDecoder.decode("")
             mBtnTurnReceive.visibility = View.VISIBLE
             mTurnHelper.end()
         } else {
-            mTvCircleProgress.text = drama.CIRCLE_CURRENT.toString() + "/" + drama.CIRCLE_COUNT
+            mTvCircleProgress.text = DramaConfig.CIRCLE_CURRENT.toString() + "/" + DramaConfig.CIRCLE_COUNT
             mBtnTurnReceive.visibility = View.GONE
             if (mTurnStart) {
                 startTurn()
