@@ -100,7 +100,7 @@ class EarnFragment @JvmOverloads constructor(
     private lateinit var mSignAdapter: SignAdapter
     private lateinit var mTvTaskAdTips: TextView
     private lateinit var mTvMoneyRemain: TextView
-    private lateinit var mTvWithdrawRemain: TextView
+    private lateinit var mTvRankProgress: TextView
     private lateinit var mTvUserRank: TextView
 
     /** 等级更新进度条*/
@@ -203,8 +203,8 @@ class EarnFragment @JvmOverloads constructor(
                                 break
                             }
                         }
-                        val dramaTotalTimeString = (StringDecoder.decode("o9Xtp+bXkszgj9CY")) + taskAdCount + (StringDecoder.decode("ocLGqNP0n/zujPWQ1O/j"))
-                        val spannableString = SpannableString(dramaTotalTimeString)
+                        val taskAdTipsString = (StringDecoder.decode("o9Xtp+bXkszgj9CY")) + taskAdCount + (StringDecoder.decode("ocLGqNP0n/zujPWQ1O/j"))
+                        val spannableString = SpannableString(taskAdTipsString)
                         // Highlights from index 4 up to five characters before the end, i.e. the
                         // count between the fixed prefix and suffix; the prefix and suffix lengths
                         // must keep matching these offsets.
@@ -308,7 +308,7 @@ class EarnFragment @JvmOverloads constructor(
     private fun setUserUpRankProgress() {
         mTvUserRank.text = "${UserConfig.level}"
         // Percentage is truncated, e.g. 37 of 50 exp gives 74%.
-        mTvWithdrawRemain.text =
+        mTvRankProgress.text =
             (StringDecoder.decode("ouPgpsvVkszjj+OX")) + "${(UserConfig.currentExp.toFloat() / UserConfig.targetExp.toFloat() * 100).toInt()}%"
     }
 
@@ -389,8 +389,8 @@ class EarnFragment @JvmOverloads constructor(
                                 break
                             }
                         }
-                        val targetMoneyString = (StringDecoder.decode("o9Xtp+bXkszgj9CY")) + taskAdCount + (StringDecoder.decode("ocLGqNP0n/zujPWQ1O/j"))
-                        val spannableString = SpannableString(targetMoneyString)
+                        val taskAdTipsString = (StringDecoder.decode("o9Xtp+bXkszgj9CY")) + taskAdCount + (StringDecoder.decode("ocLGqNP0n/zujPWQ1O/j"))
+                        val spannableString = SpannableString(taskAdTipsString)
                         spannableString.setSpan(
                             ForegroundColorSpan(Color.parseColor(StringDecoder.decode("ZCgidEdHSQ=="))),
                             4, spannableString.length - 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -412,7 +412,7 @@ class EarnFragment @JvmOverloads constructor(
         getActivity() ?: return
         // The animation starts only when the dialog is dismissed, whether or not an ad was played
         // in it.
-        CommonRewardDialog(requireActivity(), rewardPoint, onDismiss = { is_ad_play ->
+        CommonRewardDialog(requireActivity(), rewardPoint, onDismiss = { isAdPlay ->
             // 播放红包动画
             playRewardAnim(rewardPoint)
         }).show()
@@ -421,9 +421,9 @@ class EarnFragment @JvmOverloads constructor(
     /** 显示任务奖励弹框*/
     private fun showTaskRewardDialog(rewardPoint: Int) {
         getActivity() ?: return
-        CommonRewardDialog(requireActivity(), rewardPoint, onDismiss = { is_ad_play ->
+        CommonRewardDialog(requireActivity(), rewardPoint, onDismiss = { isAdPlay ->
             // 播放升级动画
-            plLevelAnim(rewardPoint)
+            playLevelAnim(rewardPoint)
         }).show()
     }
 
@@ -465,7 +465,7 @@ class EarnFragment @JvmOverloads constructor(
             setOnClickListener { startActivity(Intent(requireActivity(), WithdrawActivity::class.java)) }
         }
         mTvMoneyRemain = rootView.findViewById(R.id.tv_money_remain)
-        mTvWithdrawRemain = rootView.findViewById(R.id.tv_rank_progress)
+        mTvRankProgress = rootView.findViewById(R.id.tv_rank_progress)
         mTvUserRank = rootView.findViewById(R.id.tv_user_rank)
         mProgressView = rootView.findViewById(R.id.progress_view)
         mIvRedpacket = rootView.findViewById(R.id.iv_redpacket)
@@ -631,20 +631,20 @@ class EarnFragment @JvmOverloads constructor(
         animator.addUpdateListener {
             val pointF = it.animatedValue as PointF
             val animatedFraction = it.animatedFraction
-            val animatorItem = mRewardFlyViewList[index]
-            animatorItem.x = pointF.x
-            animatorItem.y = pointF.y
+            val flyView = mRewardFlyViewList[index]
+            flyView.x = pointF.x
+            flyView.y = pointF.y
             // 调整动画大小效果
             val scale = 1.5f - animatedFraction * 0.5f
-            animatorItem.scaleX = scale
-            animatorItem.scaleY = scale
+            flyView.scaleX = scale
+            flyView.scaleY = scale
             // 调整动画透明度效果
             if (animatedFraction < 0.1) {
-                animatorItem.alpha = 10 * animatedFraction
+                flyView.alpha = 10 * animatedFraction
             } else if (animatedFraction >= 1f) {
-                animatorItem.alpha = 0f
+                flyView.alpha = 0f
             } else {
-                animatorItem.alpha = 1f
+                flyView.alpha = 1f
             }
         }
         animator.duration = duration
@@ -653,7 +653,7 @@ class EarnFragment @JvmOverloads constructor(
     }
 
     /** 播放升级动画*/
-    private fun plLevelAnim(rewardPoint: Int) {
+    private fun playLevelAnim(rewardPoint: Int) {
         getActivity() ?: return
         playSingleRewardAnim(
             0,
