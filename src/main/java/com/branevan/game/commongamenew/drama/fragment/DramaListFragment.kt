@@ -93,8 +93,8 @@ class DramaListFragment(
             })
             mDramaListAdapter = DramaListAdapter(mDramaItemList, requireActivity())
             mRcyDrama.adapter = mDramaListAdapter
-            mDramaListAdapter.setOnItemClickListener { ad, _, position ->
-                val dramaBean = ad.getItem(position) as DramaListItem
+            mDramaListAdapter.setOnItemClickListener { adapter, _, position ->
+                val dramaBean = adapter.getItem(position) as DramaListItem
                 // Matches the clicked drama against the history records by equality of the
                 // converted record. On a match it carries the recorded index into the item passed
                 // to the detail screen.
