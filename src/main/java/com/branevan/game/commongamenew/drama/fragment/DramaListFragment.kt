@@ -20,7 +20,6 @@ import com.branevan.game.commongamenew.drama.helper.NotificationHelper
 import com.branevan.game.commongamenew.drama.helper.SensorHelper
 import com.branevan.game.commongamenew.drama.model.DramaListViewModel
 import com.branevan.game.commongamenew.drama.widget.DramaLoadingView
-import com.branevan.game.commongamenew.drama.widget.MyGridLayoutManager
 import com.branevan.game.utils.util.DisplayUtil
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter
@@ -77,7 +76,7 @@ class DramaListFragment(
             mRefreshLayout.setRefreshFooter(BallPulseFooter(requireContext()))
             mRcyDrama = it.findViewById(R.id.rcy_drama)
             mRcyDrama.layoutManager =
-                MyGridLayoutManager(requireContext(), 2)
+                GridLayoutManager(requireContext(), 2)
             mRcyDrama.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
