@@ -70,7 +70,7 @@ object NotificationHelper {
             || mCurrentNotified?.contentView?.layoutId == R.layout.custom_notification_red_packet_small
         ) {
             buildRedPacketNotifiedView(context, mCurrentNotified!!.contentView)
-            NotificationManagerCompat.from(context).notify(1111, mCurrentNotified!!)
+            NotificationManagerCompat.from(context).notify(NotificationConfig.NOTIFICATION_ID, mCurrentNotified!!)
         }
     }
 
@@ -130,7 +130,7 @@ object NotificationHelper {
             channel.description = StringDecoder.decode("")
             notificationManager.createNotificationChannel(channel)
         }
-        notificationManager.notify(10000, notification)
+        notificationManager.notify(NotificationConfig.ID_NOTIFICATION_GO_BACK, notification)
 
         LogUtil.logE(StringDecoder.decode(""), StringDecoder.decode(""))
         SensorHelper.trackPush(
@@ -216,18 +216,18 @@ object NotificationHelper {
                 style.jumpPlaylet.toString()
             )
         }
-        PushAutoTrackHelper.hookIntentGetActivity(context, 20001, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        PushAutoTrackHelper.hookIntentGetActivity(context, NotificationConfig.NOTIFIED_REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         val contentIntent =
             PendingIntent.getActivity(
                 context,
-                20001,
+                NotificationConfig.NOTIFIED_REQUEST_CODE,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
         PushAutoTrackHelper.hookPendingIntentGetActivity(
             contentIntent,
             context,
-            20001,
+            NotificationConfig.NOTIFIED_REQUEST_CODE,
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT
         )
@@ -242,7 +242,7 @@ object NotificationHelper {
                 smallView.setImageViewBitmap(R.id.iv_img, resource)
                 if (mCurrentNotified != null) {
                     NotificationManagerCompat.from(GameApplication.application)
-                        .notify(1111, mCurrentNotified!!)
+                        .notify(NotificationConfig.NOTIFICATION_ID, mCurrentNotified!!)
                 }
             }
 
