@@ -39,21 +39,19 @@ class GradientHorizontalProgressView : View {
             )
             val count = array.indexCount
             if (count > 0) {
-                // Indices are compared with fixed numbers, so they must match the declaration
-                // order of the styleable's attributes.
                 for (i in 0 until count) {
                     val attr = array.getIndex(i)
                     when (attr) {
                         // 渐变起始色
-                        2 -> {
+                        R.styleable.GradientHorizontalProgressView_gpv_start_color -> {
                             mFgColorStart = array.getColor(attr, Color.YELLOW)
                         }
                         // 渐变结束色
-                        1 -> {
+                        R.styleable.GradientHorizontalProgressView_gpv_end_color -> {
                             mFgColorEnd = array.getColor(attr, Color.RED)
                         }
                         // 背景色
-                        0 -> {
+                        R.styleable.GradientHorizontalProgressView_gpv_bg_color -> {
                             mBgColor = array.getColor(attr, Color.GRAY)
                         }
                         else -> {}

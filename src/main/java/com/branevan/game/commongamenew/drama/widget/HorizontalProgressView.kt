@@ -40,11 +40,11 @@ class HorizontalProgressView : View {
                     val attr = array.getIndex(i)
                     when (attr) {
                         // 进度色
-                        1 -> {
+                        R.styleable.HorizontalProgressView_hpv_progress_color -> {
                             mFgColor = array.getColor(attr, Color.YELLOW)
                         }
                         // 背景色
-                        0 -> {
+                        R.styleable.HorizontalProgressView_hpv_bg_color -> {
                             mBgColor = array.getColor(attr, Color.GRAY)
                         }
                     }

@@ -93,11 +93,9 @@ class LoadingTextView : SurfaceView, SurfaceHolder.Callback {
         var color = Color.BLACK
         if (attributeSet != null) {
             val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.LoadingTextView)
-            // Attributes are read by index into the styleable array, so the order of its entries
-            // must stay fixed.
-            textSize = typedArray.getDimension(2, 30f)
-            mText = typedArray.getString(1) ?: mText
-            color = typedArray.getColor(0, Color.BLACK)
+            textSize = typedArray.getDimension(R.styleable.LoadingTextView_ltv_text_size, 30f)
+            mText = typedArray.getString(R.styleable.LoadingTextView_ltv_text) ?: mText
+            color = typedArray.getColor(R.styleable.LoadingTextView_ltv_color, Color.BLACK)
             typedArray.recycle()
         }
 
