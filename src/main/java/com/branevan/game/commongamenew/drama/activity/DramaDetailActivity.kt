@@ -344,7 +344,7 @@ class DramaDetailActivity : AppCompatActivity(R.layout.activity_drama_detail) {
     private fun showNotifiedRedPacket() {
         NoticeShowRedPacketHelper.checkShowRedPacket(intent) { showRedPacket ->
             if (showRedPacket) {
-                NoticeShowRedPacketHelper.showReadPacketDialog(
+                NoticeShowRedPacketHelper.showRedPacketDialog(
                     this,
                     AdPositions.NOTIFICATION_LAUNCH_AD,
                     mLevelFlyViewList,

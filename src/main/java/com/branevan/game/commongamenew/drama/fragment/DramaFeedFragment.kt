@@ -555,7 +555,7 @@ class DramaFeedFragment(delay: Boolean? = false) :
     }
 
     fun showReadPacketDialog(adPosition: String, confirm: ((Boolean) -> Unit)) {
-        NoticeShowRedPacketHelper.showReadPacketDialog(
+        NoticeShowRedPacketHelper.showRedPacketDialog(
             requireActivity(),
             adPosition,
             mLevelFlyViewList,

@@ -48,8 +48,8 @@ object NoticeShowRedPacketHelper {
     }
 
     fun checkShowRedPacket(intent: Intent, callback: (showRedPacket: Boolean) -> Unit): Boolean {
-        val showReadPacket = intent.getStringExtra(StringDecoder.decode(""))
-        if (showReadPacket == StringDecoder.decode("")) {
+        val showRedPacket = intent.getStringExtra(StringDecoder.decode(""))
+        if (showRedPacket == StringDecoder.decode("")) {
             if (NotificationConfig.CLICK_NOTICE_SHOW_RED_PACKET_VALUE) {
                 val todayFirstStartDate = DateTimeUtil.formatTime(LocalDataManager.getTodayFirstStartDate(), DateTimeUtil.FormatTimeType.yyyyMMdd_en)
                 val currentDate = DateTimeUtil.formatTime(System.currentTimeMillis(), DateTimeUtil.FormatTimeType.yyyyMMdd_en)
@@ -67,7 +67,7 @@ object NoticeShowRedPacketHelper {
         return false
     }
 
-    fun showReadPacketDialog(
+    fun showRedPacketDialog(
         activity: FragmentActivity,
         adPosition: String,
         levelFlyViewList: MutableList<LevelRewardFlyView>,
