@@ -37,7 +37,7 @@ object DynamicShortcutHelper {
         intent5.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
         intent5.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-        val view = if (RomUtils.isVivo()) {
+        val iconId = if (RomUtils.isVivo()) {
             R.mipmap.ic_short_cut_delete_vivo
         } else if (RomUtils.isXiaomi()) {
             R.mipmap.ic_short_cut_delete_xiaomi
@@ -47,7 +47,7 @@ object DynamicShortcutHelper {
             R.mipmap.ic_short_cut_delete
         }
         val shortcutInfo5 = ShortcutInfoCompat.Builder(context, StringDecoder.decode(""))
-            .setIcon(IconCompat.createWithResource(context, view))
+            .setIcon(IconCompat.createWithResource(context, iconId))
             .setShortLabel(StringDecoder.decode(if (FeatureFlags.isEnabled()) "" else ""))
             .setIntent(intent5)
             .build()

@@ -44,7 +44,7 @@ object FlyAnimHelper {
                 LogUtil.logE(StringDecoder.decode("oMPupsvVnszZjNie"), StringDecoder.decode("ouTPpuXJncjrjMSu") + UserConfig.level)
                 updateMoney()
                 val listener = LevelUpgradeListener(activity)
-                setLevelUpgradeListener(listener)
+                notifyLevelUpgrade(listener)
             }
 
             override fun onAnimationCancel(animation: Animator?) {
@@ -168,7 +168,7 @@ object FlyAnimHelper {
         playAnim.startDelay = startDelay
         return playAnim
     }
-    fun setLevelUpgradeListener(listener: EventListener.OnLevelUpgradeListener) {
+    fun notifyLevelUpgrade(listener: EventListener.OnLevelUpgradeListener) {
         // Only a level above the stored one is reported and persisted; otherwise 0 is passed, so
         // listeners must treat 0 as no upgrade.
         if (LocalDataManager.getUserLevel() < UserConfig.level) {
