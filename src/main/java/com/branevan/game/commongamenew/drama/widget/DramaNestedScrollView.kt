@@ -10,16 +10,16 @@ import androidx.core.widget.NestedScrollView
  */
 class DramaNestedScrollView : NestedScrollView {
 
-    interface onScrollStateChangeListener {
+    interface OnScrollStateChangeListener {
         fun onScrollStop()
     }
 
-    private var mScrollStateChangeListener: onScrollStateChangeListener? = null
+    private var mScrollStateChangeListener: OnScrollStateChangeListener? = null
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    fun setScrollListener(scrollStateChangeListener: onScrollStateChangeListener) {
+    fun setScrollListener(scrollStateChangeListener: OnScrollStateChangeListener) {
         mScrollStateChangeListener = scrollStateChangeListener
     }
 

@@ -20,10 +20,10 @@ class MyWidgetProvider : AppWidgetProvider() {
         appWidgetIds: IntArray
     ) {
         if (LocalDataManager.getWidget() > 0) {
-            // Milliseconds since the last stored timestamp, despite the name measuring days.
-            val persistIntervalDay = System.currentTimeMillis() - LocalDataManager.getWidget()
+            // Milliseconds since the last stored timestamp.
+            val persistInterval = System.currentTimeMillis() - LocalDataManager.getWidget()
             // 超过4小时
-            if (persistIntervalDay > 4 * 60 * 60 * 1000L) {
+            if (persistInterval > 4 * 60 * 60 * 1000L) {
                 LocalDataManager.componentsSwitch = LocalDataManager.componentsSwitch + 1
                 LocalDataManager.setWidget(System.currentTimeMillis())
             }
