@@ -24,7 +24,7 @@ import unnamed.StringDecoder
 object WechatBindHelper {
 
     fun bindWechat(activity: Activity, wechatBindCallback: WechatBindCallback) {
-        if (("${CommonConfig.getActivityChannel()}").toInt() < 100) {
+        if (CommonConfig.getActivityChannel().toInt() < 100) {
             val wechatLoginDialog = WechatLoginDialog(activity)
             wechatLoginDialog.setDialogListener(
                 {
