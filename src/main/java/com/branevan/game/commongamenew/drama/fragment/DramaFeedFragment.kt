@@ -554,7 +554,7 @@ class DramaFeedFragment(delay: Boolean? = false) :
 
     }
 
-    fun showReadPacketDialog(adPosition: String, confirm: ((Boolean) -> Unit)) {
+    fun showRedPacketDialog(adPosition: String, confirm: ((Boolean) -> Unit)) {
         NoticeShowRedPacketHelper.showRedPacketDialog(
             requireActivity(),
             adPosition,
@@ -568,7 +568,7 @@ class DramaFeedFragment(delay: Boolean? = false) :
             mRewardAnimatorSet,
             mRewardAnimStartPoint,
             mRewardAnimEndPoint,
-            ReadPacketDialogCallback(confirm, this),
+            RedPacketDialogCallback(confirm, this),
         )
     }
 

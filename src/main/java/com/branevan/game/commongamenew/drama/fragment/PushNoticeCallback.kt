@@ -9,7 +9,7 @@ class PushNoticeCallback(private val fragment: DramaFeedFragment) : (Boolean) ->
      */
     override fun invoke(isGranted: Boolean) {
         if (isGranted) {
-            fragment.showReadPacketDialog(StringDecoder.decode("dV5XckU="), PushNoticeTracker)
+            fragment.showRedPacketDialog(StringDecoder.decode("dV5XckU="), PushNoticeTracker)
         } else {
             fragment.onLotteryBtnClick()
         }

@@ -1,6 +1,6 @@
 package com.branevan.game.commongamenew.drama.fragment
 
-class ReadPacketDialogCallback(
+class RedPacketDialogCallback(
     private val confirm: (isGranted: Boolean) -> Unit,
     private val fragment: DramaFeedFragment
 ) : (Int) -> Unit {
